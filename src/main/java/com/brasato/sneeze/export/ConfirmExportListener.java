@@ -1,0 +1,47 @@
+package com.brasato.sneeze.export;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.brasato.sneeze.Strings;
+import com.brasato.sneeze.database.PollenCalendarSeeder;
+import com.brasato.sneeze.database.SneezeDbHelper;
+
+/**
+ * Runs after the weather data warning. It exports the database, then seeds the pollen calendar on
+ * a worker thread behind a progress dialog.
+ */
+final class ConfirmExportListener implements DialogInterface.OnClickListener
+{
+	final ExportOverview overview;
+	ConfirmExportListener(ExportOverview overview) { this.overview = overview; }
+	/**
+	 * Called once the user has clicked to continue past the warning.
+	 */
+	@Override
+    public final void onClick(DialogInterface dialog,int which)
+	{
+		SneezeDbHelper sh = new SneezeDbHelper(this.overview.getBaseContext());
+        // On failure only a toast is shown and seeding is skipped.
+        if (!sh.exportDatabase("hayfeverDiary"))
+			Toast.makeText(this.overview.getBaseContext(), this.overview.getResources().getString(Strings.export_failed) + " hayfeverDiary/sneeze.db", Toast.LENGTH_LONG).show();
+		else
+		{
+			SharedPreferences preferences = this.overview.getSharedPreferences("sneeze_preference", 0);
+			// The seeding thread starts only if prepare returns true.
+			boolean success = PollenCalendarSeeder.prepare(this.overview.getBaseContext());
+			if (success)
+			{
+				this.overview.setRequestedOrientation(this.overview.getResources().getConfiguration().orientation);
+				// Indeterminate and not cancelable; DismissProgressRunnable closes it when
+				// ExportRunnable finishes.
+				this.overview.progressDialog = ProgressDialog.show(this.overview,"",this.overview.getString(Strings.please_wait),true,false);
+				new Thread(new ExportRunnable(this.overview)).start();
+			}
+			// Shown as soon as the thread starts, before seeding ends.
+			Toast.makeText(this.overview.getBaseContext(), this.overview.getResources().getString(Strings.export_complete), Toast.LENGTH_SHORT).show();
+		}
+    }
+}

@@ -1,0 +1,18 @@
+package com.brasato.sneeze.form;
+
+import com.telmero.ui.wheel.OnWheelChangedListener;
+
+/**
+ * Forwards every wheel change to entry.onWheelTick.
+ */
+final class AddEntryWheelScrollListener implements OnWheelChangedListener {
+	private final AddEntry entry;
+	
+	public AddEntryWheelScrollListener(AddEntry formEntry) {
+		entry = formEntry;
+	}
+	
+	public void onWheelChanged() {
+		entry.onWheelTick();
+	}
+}

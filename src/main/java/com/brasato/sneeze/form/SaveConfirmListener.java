@@ -1,0 +1,80 @@
+package com.brasato.sneeze.form;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.telmero.tools.DateValidator;
+import com.telmero.ui.wheel.WheelView;
+import com.brasato.sneeze.StoreLinks;
+import com.brasato.sneeze.Strings;
+
+import java.util.Calendar;
+
+/**
+ * Handles "Yes" in the back-key dialog. It checks the date and the license, then saves in the
+ * background.
+ */
+final class SaveConfirmListener implements DialogInterface.OnClickListener {
+    final AddEntry activity;
+
+    SaveConfirmListener(AddEntry addEntry) {
+        activity = addEntry;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        WheelView datePicker1 = (WheelView) activity.findViewById(
+                com.brasato.sneeze.Ids.day_wheel);
+        WheelView datePicker2 = (WheelView) activity.findViewById(
+                com.brasato.sneeze.Ids.month_wheel);
+        WheelView datePicker3 = (WheelView) activity.findViewById(
+                com.brasato.sneeze.Ids.year_wheel);
+        
+        Calendar cal = Calendar.getInstance();
+        int year = cal.get(Calendar.YEAR);
+        // the year wheel starts 20 years before the current year
+        int timestampYear = year - 20;
+        // The year is rebuilt the same way SaveEntryTask does it: in year Y a wheel value of 20
+        // gives Y.
+        year = timestampYear + datePicker3.d();
+        // Builds a 1-based day/month/year string, for example "15/3/" followed by the year, so
+        // that impossible days such as 31 February are rejected.
+        String date = (new StringBuilder(
+                String.valueOf(datePicker1.d()+1))).
+                append("/").append(datePicker2.d() + 1).
+                append("/").append(year).toString();
+        String msg = "myDate=" + date;
+        
+        boolean valid = true;
+        if (!DateValidator.isValid(date)) {
+            Toast.makeText(activity.getBaseContext(), 
+                    activity.getString(Strings.invalid_date), 
+                    Toast.LENGTH_SHORT).show();
+            valid = false;
+        }
+        if (valid) { 
+        	// Saving goes ahead when licensed, on the lite build, or when the signature check
+        	// passes. Otherwise only a toast is shown and nothing is saved.
+        	if(!activity.isLicensed() 
+        			&& !StoreLinks.isLite()
+        			&& !activity.checkSignature("8qdnGpWSxGjKH1QbVQqpRA")) {
+        		Toast.makeText(
+                        activity.getBaseContext(), "License in not valid. Package has been altered.", 
+                        Toast.LENGTH_LONG).show();
+        	} else {
+                // Holds the current orientation so a rotation doesn't recreate the activity while
+                // the worker thread still refers to it and its progress dialog.
+                activity.setRequestedOrientation(
+                        activity.getResources().getConfiguration().orientation);
+                // The dialog is indeterminate and not cancelable, so the user can't leave before
+                // saveDoneTask runs.
+                activity.progressDialog = ProgressDialog.show(
+                        activity, "", activity.getString(
+                                Strings.saving), true, false);
+                new Thread(new SaveEntryTask(activity)).start();
+        	}
+            
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.brasato.sneeze.marketing;
+
+import com.telmero.ui.PageChangeListener;
+
+final class HelpPageAdvance extends PageChangeListener
+{
+  private final Help help;
+
+  HelpPageAdvance (Help _help)
+  {
+    help = _help;
+  }
+
+  @Override
+  public boolean onPageChanged ()
+  {
+    int currentPage = help.dragSpace.getCurrentPage ();
+    
+    String str =
+      "after() currentPage=" + currentPage +
+      " page=" + help.currentDot;
+    
+    // currentDot is one more than the page index, e.g. page 0 gives dot 1.
+    help.currentDot = currentPage + 1;
+
+    help.createDots ();
+    
+    return false;
+  }
+}

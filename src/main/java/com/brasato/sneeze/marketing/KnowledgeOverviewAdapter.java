@@ -1,0 +1,81 @@
+package com.brasato.sneeze.marketing;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.database.PollenInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps its own items list beside the ArrayAdapter's; getView reads rows from items.
+ */
+final class KnowledgeOverviewAdapter extends ArrayAdapter
+{
+  private final KnowledgeDetailOverview overview;
+  private List items;
+  
+  /**
+   * add goes through here too, so both lists grow together; a non-PollenInfo passed to add throws
+   * ClassCastException.
+   */
+  public void addItem(PollenInfo obj) {
+    items.add(obj);
+
+    super.add (obj);
+  }
+
+  @Override
+  public void add(Object obj)
+  {
+    addItem((PollenInfo) obj);
+  }
+  
+  @Override
+  public long getItemId(int arg0) {
+    // The row position serves as the item id.
+    return arg0;
+  }
+  
+  KnowledgeOverviewAdapter
+  (KnowledgeDetailOverview _overview, Context context)
+  {
+    super (context, LayoutIds2.knowledgeOverviewItem);
+    
+    overview = _overview;
+    items = new ArrayList ();
+  }
+
+  @Override
+  public View getView(int arg0, View arg1, ViewGroup arg2)
+  {
+    KnowledgeItemViewHolder holder;
+    View row;
+    
+    // Only a fresh row is inflated and given a holder; recycled rows reuse the holder kept in
+    // their tag.
+    if (arg1 == null)
+    {
+      LayoutInflater layoutInflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+      row = layoutInflater.inflate (LayoutIds2.knowledgeOverviewRow, arg2, false);
+      
+      holder = new KnowledgeItemViewHolder (overview, row);
+      row.setTag (holder);
+    }
+    else
+    {
+      row = arg1;
+      holder = (KnowledgeItemViewHolder) row.getTag();
+    }
+
+    holder.bind
+      ((PollenInfo) items.get (arg0));
+    
+    return row;
+  }
+}

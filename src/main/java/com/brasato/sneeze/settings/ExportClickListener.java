@@ -1,0 +1,25 @@
+package com.brasato.sneeze.settings;
+
+import android.view.View;
+
+import com.brasato.sneeze.export.ExportOverview;
+
+/**
+ * Plays the feedback sound, then opens ExportOverview through openActivity.
+ */
+final class ExportClickListener implements View.OnClickListener {
+
+	final SettingsMainMenu menu;
+
+	ExportClickListener(final SettingsMainMenu p_Activity) {
+		this.menu = p_Activity;
+	}
+
+
+	@Override
+	public final void onClick(View v) {
+		SettingsMainMenu.playFeedbackSound();
+		this.menu.openActivity(this.menu.getBaseContext(), ExportOverview.class);
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.brasato.sneeze.statistics;
+
+import android.widget.Toast;
+
+import com.telmero.ui.ActionCallback;
+import com.brasato.sneeze.Drawables;
+import com.brasato.sneeze.StoreLinks;
+import com.brasato.sneeze.Strings;
+
+/**
+ * Info action callback for MedicamentsStatistics.
+ */
+final class MedicamentsActionHandler implements ActionCallback {
+
+    final MedicamentsStatistics screen;
+
+    MedicamentsActionHandler(MedicamentsStatistics medicamentsStatistics) {
+        this.screen = medicamentsStatistics;
+
+    }
+
+    @Override
+    public int getSelectedIndex() {
+        // A drawable resource id, not a position.
+        return Drawables.ic_info;
+    }
+
+    @Override
+    public void clearSelection() {
+        // Lite builds only see a short toast. All other builds open info().
+        if (StoreLinks.isLite()) {
+            Toast.makeText(this.screen.getBaseContext(), this.screen.getString(Strings.lite_version_message),
+                    Toast.LENGTH_SHORT).show();
+        } else {
+            this.screen.info();
+        }
+    }
+
+}

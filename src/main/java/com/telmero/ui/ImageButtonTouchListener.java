@@ -1,0 +1,48 @@
+package com.telmero.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.telmero.sound.SoundManager;
+
+/**
+ * Handles touch events on a button.
+ *
+ */
+final class ImageButtonTouchListener implements View.OnTouchListener {
+
+    /** Reference to the FrogImageButton this callback is used on. */
+    final FrogImageButton button;
+
+    /**
+     * Constructor, only way for creating a Callback with the proper base reference.
+     *
+     * @param activity
+     *            FrogImageButton object this Callback is used on
+     */
+    ImageButtonTouchListener(final FrogImageButton activity) {
+        this.button = activity;
+    }
+
+    /**
+     * Action 0 is ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL; moves change nothing. Returning
+     * false leaves the event to the button, so its own click handling still runs.
+     */
+    @Override
+    public boolean onTouch(final View v, final MotionEvent event) {
+
+        if (event.getAction() == 0) {
+            this.button.setBackgroundDrawable(this.button.pressedDrawable);
+            // The click sound plays only when "buttonClick" is registered with SoundManager.
+            if (SoundManager.getSoundId("buttonClick") != null) {
+                this.button.soundPlayer.playSound("buttonClick");
+            }
+        }
+
+        if (event.getAction() == 1 || event.getAction() == 3) {
+            this.button.setBackgroundDrawable(this.button.normalDrawable);
+        }
+
+        return false;
+    }
+}
