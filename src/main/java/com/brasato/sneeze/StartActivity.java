@@ -134,7 +134,7 @@ public class StartActivity extends BaseActivity
      */
     private void setupViews()
     {
-    	this.setupHeader(false, true, false);
+    	this.initHeader(false, true);
     	
     	menu = new PopupMenu(getApplicationContext());		
 		PopupMenuItem addEntry = new PopupMenuItem(0, getString(Strings.addEntry), getResources().getDrawable(Drawables.addEntryIcon));

@@ -32,7 +32,7 @@ public class ExportOverview extends BaseActivity
 		// This path is relative to the external storage root, which ShareClickListener prepends.
 		// It starts and ends with "/".
 		exportPath = "/Android/data/" + this.getPackageName() + "/files/";
-		initUi();
+		initHeader(false, false);
 		{
 			// Mode 0 is MODE_PRIVATE. This file holds "pref_enable_auto_backup" and is not the
 			// default preferences file that BackupAgent backs up.

@@ -216,7 +216,7 @@ public class AddEntry extends BaseActivity {
            initNewEntry();
         }
       
-        setupTitleBar(false, false);
+        initHeader(false, false);
         
         // Everything below runs for both new and edited entries, after either branch has filled
         // pollens.

@@ -62,7 +62,7 @@ public class PollenEdit extends BaseActivity {
         }
         
         SoundManager.init(PollenEdit.this);
-        setupTitleBar(false, false);
+        initHeader(false, false);
   
         LayoutInflater inflater = (LayoutInflater) getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);

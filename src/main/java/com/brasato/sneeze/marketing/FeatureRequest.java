@@ -16,7 +16,7 @@ public class FeatureRequest extends BaseActivity
 		super.onCreate(savedInstanceState);
         setContentView(LayoutIds2.feature_request);		
         
-		showTitleBar();		
+		initHeader(false, false);		
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class Help extends BaseActivity
 		setContentView(LayoutIds2.help);
 		
         StoreLinks.isLite();
-        setupTitleBar(false, false);
+        initHeader(false, false);
 		
 		final RelativeLayout background = (RelativeLayout)findViewById(Ids.background);
 				

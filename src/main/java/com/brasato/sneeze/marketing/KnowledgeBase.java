@@ -21,7 +21,7 @@ public class KnowledgeBase extends BaseActivity
 
 		setContentView(LayoutIds2.knowledge_base);
 		
-		showTitleBar();
+		initHeader(false, false);
 
 		RelativeLayout pollen = (RelativeLayout)findViewById(Ids.pollen_layout);
 		// Touch listeners, not click listeners, are used here; each one receives the layout it is

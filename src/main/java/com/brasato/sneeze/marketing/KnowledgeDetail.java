@@ -73,7 +73,7 @@ public class KnowledgeDetail extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds2.knowledge_detail);
 
-		setupTitleBar(false, false);
+		initHeader(false, false);
 		
 		Bundle extras = getIntent().getExtras(); 
 		if(extras != null)

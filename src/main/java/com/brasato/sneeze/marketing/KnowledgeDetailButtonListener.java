@@ -24,7 +24,7 @@ final class KnowledgeDetailButtonListener implements View.OnClickListener
     @Override
     public void onClick (final View view)
     {
-      detail.playTouchFeedback ();
+      detail.registerClick();
       
       // The button's view id picks the entry shown from the list.
       detail.showEntry (list, button.getId ());

@@ -27,7 +27,7 @@ public class KnowledgeDetailOverview extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds2.knowledge_detail_overview);
 
-		setupTitleBar(false, false);
+		initHeader(false, false);
 
 		List<PollenInfo> showEntries = new ArrayList<PollenInfo>();
 

@@ -22,7 +22,7 @@ public class LimitedLiteVersion extends BaseActivity
 
 		setContentView(LayoutIds2.limited_lite_version);
 		
-		showTitleBar();
+		initHeader(false, false);
         
 		// The layout must provide close_button and buy_button; both listeners receive this
 		// activity.

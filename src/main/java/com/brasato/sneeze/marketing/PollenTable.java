@@ -63,7 +63,7 @@ public class PollenTable  extends BaseActivity
 		super.onCreate(savedInstanceState);
         setContentView(LayoutIds2.pollen_table);
         
-        setupTitleBar(false, false);
+        initHeader(false, false);
         
         LayoutParams layoutParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         // Weight 1 on every cell spreads the cells evenly across the row.

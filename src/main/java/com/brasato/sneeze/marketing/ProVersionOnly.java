@@ -22,7 +22,7 @@ public class ProVersionOnly extends BaseActivity
 
 		setContentView(LayoutIds2.pro_version_only);
 		
-        setupTitleBar(false, false);
+        initHeader(false, false);
 		
 		// -1 marks "no extras". With it, or with any id outside 0 to 4, the image from the layout
 		// is kept.

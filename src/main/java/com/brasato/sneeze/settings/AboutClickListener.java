@@ -5,7 +5,7 @@ import android.view.View;
 import com.brasato.sneeze.About;
 
 /**
- * Plays the feedback sound, then opens About through openActivity.
+ * Plays the feedback sound, then opens About through launchActivity.
  */
 final class AboutClickListener implements View.OnClickListener {
 
@@ -18,8 +18,8 @@ final class AboutClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		SettingsMainMenu.playFeedbackSound();
-		this.menu.openActivity(this.menu.getBaseContext(), About.class);
+		SettingsMainMenu.registerClick();
+		this.menu.launchActivity(this.menu.getBaseContext(), About.class);
 	}
 
 }

@@ -36,7 +36,7 @@ final class DailyReminderListener implements CompoundButton.OnCheckedChangeListe
 	{
 		// The feedback sound plays before the value is stored. commit writes synchronously, so the
 		// value is on disk when this returns.
-		SettingsGeneral.playFeedbackSound();
+		SettingsGeneral.registerClick();
 		this.toggleButton.setPadding(this.paddingLeft, this.paddingTop, this.paddingRight, 0);
 		SharedPreferences.Editor editor = this.activity.preferences.edit();
 		editor.putBoolean("pref_daily_reminder", isChecked);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brasato.sneeze.export.ExportOverview;
 
 /**
- * Plays the feedback sound, then opens ExportOverview through openActivity.
+ * Plays the feedback sound, then opens ExportOverview through launchActivity.
  */
 final class ExportClickListener implements View.OnClickListener {
 
@@ -18,8 +18,8 @@ final class ExportClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		SettingsMainMenu.playFeedbackSound();
-		this.menu.openActivity(this.menu.getBaseContext(), ExportOverview.class);
+		SettingsMainMenu.registerClick();
+		this.menu.launchActivity(this.menu.getBaseContext(), ExportOverview.class);
 	}
 
 }

@@ -47,7 +47,7 @@ final class FeedbackSoundsListener implements CompoundButton.OnCheckedChangeList
 
 		if (isChecked)
 		{
-			SettingsGeneral.playFeedbackSound();
+			SettingsGeneral.registerClick();
 		}
 	}
 

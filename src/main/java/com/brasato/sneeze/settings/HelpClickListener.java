@@ -5,7 +5,7 @@ import android.view.View;
 import com.brasato.sneeze.marketing.Help;
 
 /**
- * Plays the feedback sound, then opens Help through openActivity.
+ * Plays the feedback sound, then opens Help through launchActivity.
  */
 final class HelpClickListener implements View.OnClickListener {
 
@@ -18,8 +18,8 @@ final class HelpClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		SettingsMainMenu.playFeedbackSound();
-		this.menu.openActivity(this.menu.getBaseContext(), Help.class);
+		SettingsMainMenu.registerClick();
+		this.menu.launchActivity(this.menu.getBaseContext(), Help.class);
 	}
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brasato.sneeze.marketing.KnowledgeBase;
 
 /**
- * Plays the feedback sound, then opens KnowledgeBase through openActivity.
+ * Plays the feedback sound, then opens KnowledgeBase through launchActivity.
  */
 final class KnowledgeBaseClickListener implements View.OnClickListener {
 
@@ -18,8 +18,8 @@ final class KnowledgeBaseClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		SettingsMainMenu.playFeedbackSound();
-		this.menu.openActivity(this.menu.getBaseContext(), KnowledgeBase.class);
+		SettingsMainMenu.registerClick();
+		this.menu.launchActivity(this.menu.getBaseContext(), KnowledgeBase.class);
 	}
 
 }

@@ -16,7 +16,7 @@ final class NaturalCategoryClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 	 	
-	 	SettingsMainMenu.onMenuButtonClicked();
+	 	SettingsMainMenu.registerClick();
 
     	Intent intent = new Intent(menu.getBaseContext(), RootCategory.class);
     	// The same RootCategory screen serves several menu buttons; only this GROUP_IDENTIFIER

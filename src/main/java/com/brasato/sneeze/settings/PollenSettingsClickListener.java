@@ -14,8 +14,8 @@ final class PollenSettingsClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		
 		// The shared menu-button hook runs first, as it does for the other menu buttons.
-		SettingsMainMenu.onMenuButtonClicked();
-        menu.openActivity(menu.getBaseContext(), PollenSettings.class);
+		SettingsMainMenu.registerClick();
+        menu.launchActivity(menu.getBaseContext(), PollenSettings.class);
 
 	}
 	

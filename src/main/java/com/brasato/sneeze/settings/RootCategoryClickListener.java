@@ -14,7 +14,7 @@ final class RootCategoryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		SettingsMainMenu.playFeedbackSound();
+		SettingsMainMenu.registerClick();
 		final Intent intent = new Intent(this.menu.getBaseContext(), RootCategory.class);
 		// RootCategory finishes at once without this extra, and its value decides which default
 		// roots, title and footer are shown.

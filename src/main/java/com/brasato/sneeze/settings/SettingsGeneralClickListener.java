@@ -14,8 +14,8 @@ final class SettingsGeneralClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		SettingsMainMenu.playFeedbackSound();
-		// Starts SettingsGeneral with a plain intent rather than through openActivity.
+		SettingsMainMenu.registerClick();
+		// Starts SettingsGeneral with a plain intent rather than through launchActivity.
 		final Intent intent = new Intent(this.menu.getBaseContext(), SettingsGeneral.class);
 		this.menu.startActivity(intent);
 	}

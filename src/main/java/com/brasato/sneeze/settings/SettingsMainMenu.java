@@ -74,7 +74,7 @@ extends BaseActivity
 		button = (Button) this.findViewById(Ids.settingsButton);
 		button.setOnTouchListener(new EighthMenuButtonTouchListener(this, button));
 		// This entry starts SettingsGeneral with a plain intent, while export, help, knowledge
-		// base and about go through openActivity.
+		// base and about go through launchActivity.
 		button.setOnClickListener(new SettingsGeneralClickListener(this));
 	}
 

@@ -33,7 +33,7 @@ final class CompareMenuTouchListener implements View.OnTouchListener
 		}
 		else if (event.getAction() == MotionEvent.ACTION_UP) 
 		{
-			menu.onItemChosen();
+			StatisticsMenu.registerClick();
 		
 			layout.setBackgroundDrawable(null);
 			Intent intent = new Intent(menu.getBaseContext(), SymptomsCompareStatistics.class);

@@ -171,7 +171,7 @@ public class EntryDetailStatistics extends BaseActivity {
             toast.show();
             finish();
         }
-        setupActivity(false, false);
+        initHeader(false, false);
         long id = entryId;
         ((FrogButton)findViewById(Ids.edit_entry_button)).setOnClickListener(new EditEntryClickListener(this, id));
         ((FrogButton)findViewById(Ids.delete_entry_button)).setOnClickListener(new EntryDetailClickListener(this));

@@ -29,7 +29,7 @@ final class MedicamentsMenuTouchListener implements View.OnTouchListener {
             // CANCEL clears the highlight without opening anything.
             layout.setBackgroundDrawable(null);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            StatisticsMenu.onMenuOptionSelected();
+            StatisticsMenu.registerClick();
 
             layout.setBackgroundDrawable(null);
             Intent i = new Intent(this.menu.getBaseContext(), MedicamentsStatistics.class);

@@ -227,10 +227,10 @@ public class MedicamentsStatistics extends BaseActivity {
     }
 
     private void initViews() {
-        configureActionBar(false, false);
+        initHeader(false, false);
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
-            DelayedRunner.post(new MedicamentsActionHandler(this), 0);
+            actionBar.addItem(new MedicamentsActionHandler(this), 0);
         }
         // First day of the current month at 00:00:00.000. A new month is computed on every call,
         // including after a configuration change.

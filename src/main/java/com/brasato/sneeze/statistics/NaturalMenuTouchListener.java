@@ -29,7 +29,7 @@ final class NaturalMenuTouchListener implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // Any UP opens the screen, even if the finger slid off the row, because moves are
             // ignored.
-            StatisticsMenu.onMenuOptionSelected();
+            StatisticsMenu.registerClick();
 
             this.layout.setBackgroundDrawable(null);
             Intent i = new Intent(this.menu.getBaseContext(), NaturalStatistics.class);

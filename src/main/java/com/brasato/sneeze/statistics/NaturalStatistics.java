@@ -250,10 +250,10 @@ public class NaturalStatistics extends BaseActivity {
         final SliderContainer slider;
         Spinner selectCategory;
 
-        a(false, false);
+        initHeader(false, false);
 
         if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
-            DelayedRunner.runDelayed(new StorageTask(this), 0);
+            actionBar.addItem(new StorageTask(this), 0);
         }
 
         // Midnight on the first of the current month. Both the title and the day count come from

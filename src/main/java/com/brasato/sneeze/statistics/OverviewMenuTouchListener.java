@@ -34,7 +34,7 @@ final class OverviewMenuTouchListener implements View.OnTouchListener
 		else if (event.getAction() == MotionEvent.ACTION_UP) 
 		{
 			layout.setBackgroundDrawable(null);
-			menu.onItemChosen();
+			StatisticsMenu.registerClick();
 			menu.startActivity(new Intent(menu.getBaseContext(), OverviewStatistics.class));
 		}
 		// Returning true consumes every event, so this listener receives the release and no click

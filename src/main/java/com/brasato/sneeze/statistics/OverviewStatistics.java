@@ -61,7 +61,7 @@ public class OverviewStatistics extends BaseActivity {
         // Ids 1 and 2 match the items added in onCreateContextMenu; any other id goes to super.
         switch (item.getItemId()) {
         case 1:
-            c();
+            registerClick();
             Intent i = new Intent(getBaseContext(), AddEntry.class);
             i.putExtra("EDIT", true);
             i.putExtra("ID", s.getId());
@@ -105,7 +105,7 @@ public class OverviewStatistics extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(com.brasato.sneeze.LayoutIds2.overviewStatistics);
 
-        a(false, false);
+        initHeader(false, false);
         // Register the ListView for Context menu
         registerForContextMenu(findViewById(com.brasato.sneeze.Ids.entryList));
         ((ListView) findViewById(com.brasato.sneeze.Ids.entryList)).setOnItemClickListener(new EntryClickListener(this));

@@ -29,7 +29,7 @@ final class PollenMenuTouchListener implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // The highlight is cleared before the new screen starts.
             layout.setBackgroundDrawable(null);
-            StatisticsMenu.onMenuOptionSelected();
+            StatisticsMenu.registerClick();
             Intent i = new Intent(menu.getBaseContext(), PollenStatistics.class);
             menu.startActivity(i);
         }

@@ -119,7 +119,7 @@ public class PollenStatistics extends BaseActivity
 	 */
 	private void setupView()
 	{
-		setupTitleBar(false, false);
+		initHeader(false, false);
 		
 		String pollenCountry = "DE";
 		
@@ -140,7 +140,7 @@ public class PollenStatistics extends BaseActivity
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
 			// The load callback is scheduled only when external storage is mounted.
-			taskHandler.schedule(new PollenLoadCallback(this), 0);
+			actionBar.addItem(new PollenLoadCallback(this), 0);
 		}
 
 	    // Range runs from Monday 00:00:00.000 of the current week to start + 7 days − 1 s, i.e.

@@ -35,7 +35,7 @@ final class ProFeatureTouchListener1 implements View.OnTouchListener
 		else if (event.getAction() == MotionEvent.ACTION_UP) 
 		{
 			layout.setBackgroundDrawable(null);
-			menu.onItemChosen();
+			StatisticsMenu.registerClick();
 			Intent intent = new Intent(menu.getBaseContext(), ProVersionOnly.class);
 			// Id 1 tells ProVersionOnly which menu entry was chosen. The sibling listeners pass 2,
 			// 3 and 4.

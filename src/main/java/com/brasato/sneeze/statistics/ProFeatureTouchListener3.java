@@ -35,7 +35,7 @@ final class ProFeatureTouchListener3 implements View.OnTouchListener
 		else if (event.getAction() == MotionEvent.ACTION_UP) 
 		{
 			layout.setBackgroundDrawable(null);
-			menu.onItemChosen();
+			StatisticsMenu.registerClick();
 			Intent intent = new Intent(menu.getBaseContext(), ProVersionOnly.class);
 			// Id 3 tells ProVersionOnly which menu entry was chosen. The sibling listeners pass 1,
 			// 2 and 4.

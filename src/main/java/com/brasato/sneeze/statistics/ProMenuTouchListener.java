@@ -32,7 +32,7 @@ final class ProMenuTouchListener implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             //Set the original background when touch is removed
             this.layout.setBackgroundDrawable(null);
-            StatisticsMenu.onMenuOptionSelected();
+            StatisticsMenu.registerClick();
             Intent i = new Intent(menu.getBaseContext(), ProVersionOnly.class);
             i.putExtra("id", 0);
             menu.startActivity(i);

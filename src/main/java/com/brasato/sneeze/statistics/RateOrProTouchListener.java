@@ -38,7 +38,7 @@ final class RateOrProTouchListener implements View.OnTouchListener
 		else if (event.getAction() == MotionEvent.ACTION_UP) 
 		{
 			layout.setBackgroundDrawable(null);
-			menu.onItemChosen();
+			StatisticsMenu.registerClick();
 			Intent intent;
 
 			// Declining to rate leads to the pro-only screen with id 4. Otherwise, rating unlocks

@@ -28,7 +28,7 @@ public class StatisticsMenu extends BaseActivity
         
         this.setContentView(LayoutIds2.statisticsMenu);
 
-        setupTitleBar(false, false);
+        initHeader(false, false);
         
         RelativeLayout layout = (RelativeLayout)this.findViewById(Ids.overviewLayout);
         OverviewMenuTouchListener overviewListener = new OverviewMenuTouchListener(this, layout);

@@ -241,7 +241,7 @@ public class SymptomsCompareStatistics extends BaseActivity {
 		if (Environment.getExternalStorageState()
 				.equals(Environment.MEDIA_MOUNTED)) {
 			// The handler is posted only when external storage is mounted.
-			DelayedRunner.runDelayed(new SymptomsCompareActionHandler(this), 0);
+			actionBar.addItem(new SymptomsCompareActionHandler(this), 0);
 		}
 
 		// startDate becomes 1 January 00:00:00.000 of the current year; the chart title and both

@@ -34,7 +34,7 @@ final class SymptomsMenuTouchListener implements View.OnTouchListener
 		else if (event.getAction() == MotionEvent.ACTION_UP) 
 		{
 			layout.setBackgroundDrawable(null);
-			menu.onItemChosen();
+			StatisticsMenu.registerClick();
 			menu.startActivity(new Intent(menu.getBaseContext(), SymptomsStatistics.class));
 		}		
 		// Returning true consumes every event, so the release reaches this listener.

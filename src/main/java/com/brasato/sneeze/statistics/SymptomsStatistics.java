@@ -179,7 +179,7 @@ public class SymptomsStatistics extends BaseActivity {
 		initHeader(false, false);
 		if (Environment.getExternalStorageState()
 				.equals(Environment.MEDIA_MOUNTED)) {
-			DelayedRunner.runDelayed(new SymptomsActionHandler(this), 0);
+			actionBar.addItem(new SymptomsActionHandler(this), 0);
 		}
 
 		// startDate becomes the first of the current month at midnight; the "MMM yyyy" title is

@@ -30,7 +30,7 @@ final class WeatherMenuTouchListener implements View.OnTouchListener {
             layout.setBackgroundDrawable(null);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             layout.setBackgroundDrawable(null);
-            StatisticsMenu.onMenuOptionSelected();
+            StatisticsMenu.registerClick();
             Intent i = new Intent(menu.getBaseContext(), WeatherStatistics.class);
             menu.startActivity(i);
         }

@@ -120,12 +120,12 @@ public class WeatherStatistics extends BaseActivity
 
 	private void initControls() 
 	{	
-		setupTitleBar(false, false);
+		initHeader(false, false);
 
 		// The handler is only scheduled under the same storage condition that shareChart checks.
 		if (Environment.getExternalStorageState().equals("mounted")) 
 		{
-			DelayedRunner.schedule(new WeatherActionHandler(this),0);
+			actionBar.addItem(new WeatherActionHandler(this),0);
 		}
 
 		// the shown week starts on Monday at midnight
