@@ -6,7 +6,7 @@ public final class DimenIds {
 	public static final int chart_font_size = R.dimen.chart_font_size;
 	public static final int chart_title_font_size = R.dimen.chart_title_font_size;
 	public static final int labelTextSize = R.dimen.labelTextSize;
-	public static final int menuButtonPaddingTop = R.dimen.menuButtonPaddingTop;
+	public static final int menuButtonPaddingTop = R.dimen.menu_button_padding_top;
 	public static final int menu_button_padding_top = R.dimen.menu_button_padding_top;
 	public static final int pollen_label_max_width = R.dimen.pollen_label_max_width;
 	public static final int preferencePaddingLeft = R.dimen.preferencePaddingLeft;

@@ -17,7 +17,7 @@ public final class Drawables {
 	public static final int pro_teaser_four = R.drawable.pro_teaser_four;
 	public static final int pro_teaser_three = R.drawable.pro_teaser_three;
 	public static final int pro_teaser_two = R.drawable.pro_teaser_two;
-	public static final int selectedButton = R.drawable.selected_button;
+	public static final int selectedButton = R.drawable.tab_button_selected;
 	public static final int settingsIcon = R.drawable.settings_icon;
 	public static final int severity_high = R.drawable.severity_high;
 	public static final int severity_low = R.drawable.severity_low;

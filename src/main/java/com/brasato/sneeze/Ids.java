@@ -1,8 +1,19 @@
 package com.brasato.sneeze;
 
 public final class Ids {
+	public static final int score_seekbar = R.id.score_seekbar;
+	public static final int score_container = R.id.score_container;
+	public static final int natural_group = R.id.natural_group;
+	public static final int medication_group = R.id.medication_group;
+	public static final int effects_group = R.id.effects_group;
+	public static final int date_layout_year_first = R.id.date_layout_year_first;
+	public static final int date_layout_month_first = R.id.date_layout_month_first;
+	public static final int date_layout_day_first = R.id.date_layout_day_first;
 	public static final int titleBar = R.id.titleBar;
+	public static final int aboutAppName = R.id.aboutAppName;
 	public static final int aboutButton = R.id.aboutButton;
+	public static final int aboutFeedbackButton = R.id.aboutFeedbackButton;
+	public static final int aboutVersion = R.id.aboutVersion;
 	public static final int addEntryButton = R.id.addEntryButton;
 	public static final int auto_backup_checkbox = R.id.auto_backup_checkbox;
 	public static final int background = R.id.background;

@@ -1,6 +1,8 @@
 package com.brasato.sneeze;
 
 public final class LayoutIds2 {
+	public static final int pollen_edit = R.layout.pollen_edit;
+	public static final int about = R.layout.about;
 	public static final int add_entry = R.layout.add_entry;
 	public static final int buy_promo = R.layout.buy_promo;
 	public static final int category_item = R.layout.category_item;
@@ -20,9 +22,10 @@ public final class LayoutIds2 {
 	public static final int medicamentsStatistics = R.layout.medicaments_statistics;
 	public static final int naturalStatistics = R.layout.natural_statistics;
 	public static final int overviewStatistics = R.layout.overview_statistics;
+	public static final int overview_entry_row = R.layout.overview_entry_row;
 	public static final int pollenItem = R.layout.pollen_item;
 	public static final int pollenSelectionDialog = R.layout.pollen_selection_dialog;
-	public static final int pollenSettings = R.layout.pollen_settings;
+	public static final int pollenSettings = R.layout.pollen_settings_screen;
 	public static final int pollenStatistics = R.layout.pollen_statistics;
 	public static final int pollen_list = R.layout.pollen_list;
 	public static final int pollen_list_item = R.layout.pollen_list_item;
@@ -42,6 +45,7 @@ public final class LayoutIds2 {
 	public static final int spinner_dropdown_item = R.layout.spinner_dropdown_item;
 	public static final int spinner_item = R.layout.spinner_item;
 	public static final int start = R.layout.start;
+	public static final int splash = R.layout.splash;
 	public static final int statisticsMenu = R.layout.statistics_menu;
 	public static final int symptoms_compare_statistics = R.layout.symptoms_compare_statistics;
 	public static final int symptoms_statistics = R.layout.symptoms_statistics;

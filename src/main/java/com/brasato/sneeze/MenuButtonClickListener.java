@@ -12,8 +12,9 @@ final class MenuButtonClickListener
 		// Clears the pressed background set by the touch listener.
 		button.setBackgroundDrawable(null);
 		StartActivity.registerClick();
-		// The popup is anchored to the add button, not to the menu button.
-		activity.menu.setAnchor(activity.findViewById(Ids.addEntryButton));
+		// The popup is anchored to the menu button, which stays visible (the add button is gone
+		// while today's entry exists).
+		activity.menu.setAnchor(button);
 		activity.menu.show();
 	}
 	

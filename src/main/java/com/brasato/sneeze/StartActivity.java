@@ -153,14 +153,14 @@ public class StartActivity extends BaseActivity
     	
     	// The first lookup uses 1. If that result is not valid, a wider window of 24 * 14 = 336 is
     	// loaded and shown while a fresh lookup runs.
-    	weather = WeatherEntryStore.loadWeather(dbHelper, 1);
+    	weather = WeatherEntryStore.getCurrentWeather(dbHelper, 1);
     	
     	dbHelper.close();
     	
     	if(!weather.isValid())
     	{
     		dbHelper.open();
-        	weather = WeatherEntryStore.loadWeather(dbHelper, 24 * 14);
+        	weather = WeatherEntryStore.getCurrentWeather(dbHelper, 24 * 14);
 
         	dbHelper.close();
         	

@@ -2,6 +2,7 @@ package com.brasato.sneeze;
 
 public final class Strings {
 	public static final int addEntry = R.string.addEntry;
+	public static final int aboutVersion = R.string.aboutVersion;
 	public static final int appName = R.string.appName;
 	public static final int appNameLite = R.string.appNameLite;
 	public static final int axis_label_below = R.string.axis_label_below;
@@ -16,9 +17,9 @@ public final class Strings {
 	public static final int editEntry = R.string.editEntry;
 	public static final int edit_entry = R.string.edit_entry;
 	public static final int effectsFooter = R.string.effectsFooter;
-	public static final int effectsRoot1 = R.string.effectsRoot1;
-	public static final int effectsRoot2 = R.string.effectsRoot2;
-	public static final int effectsRoot3 = R.string.effectsRoot3;
+	public static final int effectsRoot1 = R.string.effects_group_1;
+	public static final int effectsRoot2 = R.string.effects_group_2;
+	public static final int effectsRoot3 = R.string.effects_group_3;
 	public static final int effectsSeriesTitle = R.string.effectsSeriesTitle;
 	public static final int effectsTitle = R.string.effectsTitle;
 	public static final int effects_1_item_1 = R.string.effects_1_item_1;
@@ -53,10 +54,10 @@ public final class Strings {
 	public static final int liteLimitTicker = R.string.liteLimitTicker;
 	public static final int lite_version_message = R.string.lite_version_message;
 	public static final int medicationFooter = R.string.medicationFooter;
-	public static final int medicationRoot1 = R.string.medicationRoot1;
-	public static final int medicationRoot2 = R.string.medicationRoot2;
-	public static final int medicationRoot3 = R.string.medicationRoot3;
-	public static final int medicationRoot4 = R.string.medicationRoot4;
+	public static final int medicationRoot1 = R.string.medication_group_1;
+	public static final int medicationRoot2 = R.string.medication_group_2;
+	public static final int medicationRoot3 = R.string.medication_group_3;
+	public static final int medicationRoot4 = R.string.medication_group_4;
 	public static final int medicationSeriesTitle = R.string.medicationSeriesTitle;
 	public static final int medicationTitle = R.string.medicationTitle;
 	public static final int medication_1_item_1 = R.string.medication_1_item_1;

@@ -54,15 +54,15 @@ public final class WeatherLookupTask
                 {
                     Address address = (Address)list.get(0);
                     StringBuilder strbuf = new StringBuilder();
-                    // Null or empty lines are skipped. A newline follows each kept line whose
-                    // index is below getMaxAddressLineIndex() - 1.
-                    for(int i = 0; i < address.getMaxAddressLineIndex(); i++)
+                    // Null or empty lines are skipped. getMaxAddressLineIndex() is the index of
+                    // the last line, so it is included; a newline follows each kept line but the last.
+                    for(int i = 0; i <= address.getMaxAddressLineIndex(); i++)
                     {
                         String line = address.getAddressLine(i);
                         if(line != null && line.length() > 0)
                         {
                             strbuf.append(line);
-                            if(i < -1 + address.getMaxAddressLineIndex())
+                            if(i < address.getMaxAddressLineIndex())
                                 strbuf.append("\n");
                         }
                     }

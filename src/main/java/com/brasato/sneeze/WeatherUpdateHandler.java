@@ -26,7 +26,7 @@ final class WeatherUpdateHandler extends Handler
 
 			// A string resource named after the lowercased condition is preferred; without one,
 			// the raw weather text is shown.
-			int weatherResId = activity.getResources().getIdentifier(activity.weather.getCondition().getName().toLowerCase(), "string", activity.getPackageName());
+			int weatherResId = activity.getResources().getIdentifier(activity.weather.getCondition().getLabel().toLowerCase(), "string", activity.getPackageName());
 
 			if (weatherResId > 0)
 			{

@@ -15,8 +15,8 @@ import java.lang.reflect.Method;
 
 /**
  * Base class for SQLite access. Subclasses pass class names whose getCreateScripts and
- * getUpgradeScripts supply the schema. open() must run before any query. Where clauses are raw SQL
- * with no bound arguments.
+ * getUpgradeScripts supply the schema. open() must run before any query. Where clauses are raw SQL;
+ * only the three-argument deleteRows binds arguments.
  */
 public abstract class DatabaseAdapter {
 
@@ -40,6 +40,13 @@ public abstract class DatabaseAdapter {
 
     public final int deleteRows(final String name, final String where) {
         return database.delete(name, where, null);
+    }
+
+    /**
+     * Same as deleteRows(name, where), with the where clause's ? placeholders bound to whereArgs.
+     */
+    public final int deleteRows(final String name, final String where, final String[] whereArgs) {
+        return database.delete(name, where, whereArgs);
     }
 
     public final long insertRow(final String name, final ContentValues values) {

@@ -54,7 +54,7 @@ public final class CategoryStore {
 		// lower-cases the stored NAME, and deleted children never match.
 		String sNameValue = bUseLike ? sChildName.toLowerCase().trim() : sChildName.trim();
 		database.open();
-		Cursor cursor = database.query("app_category_child",
+		Cursor cursor = database.queryRows("app_category_child",
 				"DELETED = 0 AND " + "APP_CATEGORY_ROOT_ID=" + nRootId + " AND " + "lower(NAME)="
 						+ DatabaseUtils.sqlEscapeString(sNameValue),
 				null, "1");
@@ -79,7 +79,7 @@ public final class CategoryStore {
 	 */
 	private boolean rootExists(String sUniqueIdentifier, String sRootName) {
 		database.open();
-		Cursor cursor = database.query("app_category_root",
+		Cursor cursor = database.queryRows("app_category_root",
 				"DELETED = 0 AND " + "IDENTIFIER=" + DatabaseUtils.sqlEscapeString(String.valueOf(sUniqueIdentifier)) + " AND "
 						+ "lower(NAME)=" + DatabaseUtils.sqlEscapeString(sRootName.toLowerCase().trim()),
 				null, "1");
@@ -103,7 +103,7 @@ public final class CategoryStore {
 		// When no undeleted root has this id, a blank RecordInfo is returned rather than null.
 		RecordInfo oRoot = new RecordInfo();
 		database.open();
-		Cursor cursor = database.query("app_category_root", "DELETED = 0 AND " + "ID=" + nRootId, null, "1");
+		Cursor cursor = database.queryRows("app_category_root", "DELETED = 0 AND " + "ID=" + nRootId, null, "1");
 		cursor.moveToFirst();
 		if (!cursor.isAfterLast()) {
 			oRoot.setId(cursor.getLong(cursor.getColumnIndex("ID")));
@@ -369,7 +369,7 @@ public final class CategoryStore {
 		// roots are not filtered out here.
 		if (sFamily != null && sFamily.length() > 0) {
 			this.database.open();
-			Cursor cursor = database.query(
+			Cursor cursor = database.queryRows(
 					"app_category_root", "identifier=" + DatabaseUtils.sqlEscapeString(sFamily.toUpperCase()), null, "1");
 			if (cursor.moveToFirst()) {
 				if (!cursor.isAfterLast()) {
@@ -463,7 +463,7 @@ public final class CategoryStore {
 		database.open();
 
 		// At most 2000 rows are returned, ordered by name ignoring case, then by SORT.
-		Cursor cursor = database.query("app_category_child", "APP_CATEGORY_ROOT_ID=" + nRootId + bIncludeClause,
+		Cursor cursor = database.queryRows("app_category_child", "APP_CATEGORY_ROOT_ID=" + nRootId + bIncludeClause,
 				"NAME COLLATE NOCASE, SORT", "2000");
 
 		cursor.moveToFirst();
@@ -515,7 +515,7 @@ public final class CategoryStore {
 
 		database.open();
 
-		Cursor cursor = database.query("app_category_root",
+		Cursor cursor = database.queryRows("app_category_root",
 				"DELETED = 0 AND " + "GROUP_IDENTIFIER="
 						+ DatabaseUtils.sqlEscapeString(sGroupId.toUpperCase()) + bIncludeClause,
 				"NAME COLLATE NOCASE, SORT", "2000");
@@ -632,7 +632,7 @@ public final class CategoryStore {
 		// the root is reported as empty.
 		if (nRootId > 0) {
 			database.open();
-			Cursor cursor = database.query(
+			Cursor cursor = database.queryRows(
 					"app_category_child",
 					"DELETED = 0 AND " + "APP_CATEGORY_ROOT_ID=" + nRootId, null, "1");
 			cursor.moveToFirst();
@@ -670,7 +670,7 @@ public final class CategoryStore {
 
 		// The group identifier is upper-cased before matching. Only undeleted roots count, so a
 		// group with nothing but deleted roots is reported as empty.
-		Cursor cursor = database.query("app_category_root",
+		Cursor cursor = database.queryRows("app_category_root",
 				"DELETED = 0 AND " + "GROUP_IDENTIFIER=" + DatabaseUtils.sqlEscapeString(sGroupIdentifier.toUpperCase()),
 				null, "1");
 		cursor.moveToFirst();
@@ -694,7 +694,7 @@ public final class CategoryStore {
 
 			database.open();
 
-			Cursor cursor = database.query("app_category_root",
+			Cursor cursor = database.queryRows("app_category_root",
 					"DELETED = 0 AND " + "IDENTIFIER=" + DatabaseUtils.sqlEscapeString(sFamilyIdentifier.toUpperCase()), null, "1");
 			cursor.moveToFirst();
 			if (!cursor.isAfterLast()) {
@@ -818,7 +818,7 @@ public final class CategoryStore {
 	public final boolean isChildEnabled(long nChildId) {
 		database.open();
 
-		Cursor cursor = database.query("app_category_child", "DELETED = 0 AND " + "ID=" + nChildId, null, "1");
+		Cursor cursor = database.queryRows("app_category_child", "DELETED = 0 AND " + "ID=" + nChildId, null, "1");
 		cursor.moveToFirst();
 		// False for a missing or deleted child, as well as for a disabled one.
 		boolean bReturn = !cursor.isAfterLast()
@@ -838,7 +838,7 @@ public final class CategoryStore {
 	public final boolean isRootEnabled(long nRootId) {
 		database.open();
 
-		Cursor cursor = database.query("app_category_root",
+		Cursor cursor = database.queryRows("app_category_root",
 				"DELETED = 0 AND " + "ID=" + nRootId, null, "1");
 		cursor.moveToFirst();
 		// False for a missing or deleted root, as well as for a disabled one.

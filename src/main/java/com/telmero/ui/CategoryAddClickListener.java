@@ -45,14 +45,14 @@ final class CategoryAddClickListener implements View.OnClickListener {
             // current section.
             if (this.layout.flagUnused) {
                 // Update the entry
-                this.layout.repository.updateEntry(
+                this.layout.repository.renameChild(
                         ((EntryInfo) this.layout.categories.get(
                                 (int) this.layout.sourceId)).getId(),
-                                this.layout.section.getSourceId(),
+                                this.layout.section.getId(),
                                 this.input.getText().toString());
             } else {
                 // Save the entry
-                this.layout.repository.addEntry(this.layout.section.getSourceId(),
+                this.layout.repository.addChild(this.layout.section.getId(),
                         this.input.getText().toString(), layout.changed);
             }
 

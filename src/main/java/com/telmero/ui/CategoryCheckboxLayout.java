@@ -18,8 +18,8 @@ import com.telmero.database.EntryInfo;
 import com.telmero.database.RecordInfo;
 import com.telmero.sound.SoundManager;
 import com.telmero.tools.CategoryStore;
-import com.telmero.ui.menu.ListDialog;
-import com.telmero.ui.menu.PopupMenuItem;
+import com.telmero.ui.dialog.ListDialog;
+import com.telmero.ui.popup.PopupMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +47,9 @@ public class CategoryCheckboxLayout extends LinearLayout {
     private boolean showMore = false;
 
     boolean changed = false;
+
+    /** Action list of the rows, with the delete action. */
+    private ListDialog dialog;
 
     public CategoryCheckboxLayout(final Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -86,8 +89,8 @@ public class CategoryCheckboxLayout extends LinearLayout {
     static void showConfirmDialog(CategoryCheckboxLayout layout) {
         new AlertDialog.Builder(layout.getContext()).setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle(R.string.sp_dialog_title).setMessage(R.string.sp_dialog_message).setCancelable(false)
-                .setPositiveButton(R.string.sp_dialog_positive, new CheckboxDialogConfirmListener(layout))
-                .setNegativeButton(R.string.sp_dialog_negative, new CheckboxDialogCancelListener(layout))
+                .setPositiveButton(R.string.sp_dialog_positive, new DeleteDialogListener(layout))
+                .setNegativeButton(R.string.sp_dialog_negative, new CancelDialogListener(layout))
                 .show();
     }
 
@@ -113,13 +116,23 @@ public class CategoryCheckboxLayout extends LinearLayout {
 
         items.clear();
 
-        categories = repository.listCategories(section.getId());
+        categories = repository.listChildren(section.getId());
 
         for (int i = 0; i < categories.size(); i++) {
             adapter.addItem((EntryInfo) categories.get(i));
         }
 
         listView.setAdapter(adapter);
+    }
+
+
+    /**
+     * Closes the action list, with its delete action, if it is open.
+     */
+    final void hideDeleteView() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
 
@@ -184,7 +197,7 @@ public class CategoryCheckboxLayout extends LinearLayout {
         PopupMenuItem editItem = new PopupMenuItem(2, resources.getString(R.string.sp_action_edit), resources.getDrawable(R.drawable.ic_action_edit));
         PopupMenuItem hideItem = new PopupMenuItem(3, resources.getString(R.string.sp_action_hide), resources.getDrawable(R.drawable.ic_action_remove));
 
-        ListDialog dialog = new ListDialog(getContext());
+        dialog = new ListDialog(getContext());
         dialog.addItem(addItem);
         dialog.addItem(editItem);
         dialog.addItem(hideItem);

@@ -43,7 +43,7 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
 		final long entryId = ((EntryInfo) this.layout.categories.get(
 				(int) positionCopy)).getId();
 
-		if (this.layout.repository.isSelected(entryId)) {
+		if (this.layout.repository.isChildEnabled(entryId)) {
 		    // Item 2 of the action list gets the label matching the entry's current selection
 		    // state.
 		    this.listHelper.setItemText(2, this.layout.getResources().getString(Strings.selectedLabel));

@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.telmero.Drawables;
-import com.telmero.ViewIds;
+import com.telmero.R;
 import com.telmero.database.EntryInfo;
 import com.telmero.ui.dialog.ItemActionListener;
 import com.telmero.ui.dialog.ListDialog;
@@ -43,7 +43,7 @@ final class CategoryLayoutActionListener implements ItemActionListener {
 
         // Rename
         if (action == 1) {
-            final EditText input = (EditText) this.layout.findViewById(ViewIds.categoryInput);
+            final EditText input = (EditText) this.layout.findViewById(R.id.sp_root_layout_search);
             input.setText(((EntryInfo) this.layout.categories.get((int) this.layout.sourceId))
                     .getName());
 
@@ -61,9 +61,9 @@ final class CategoryLayoutActionListener implements ItemActionListener {
             this.layout.flagUnused = true;
             // Delete
         } else if (action == 2) {
-            this.layout.showDeleteDialog();
+            CategoryCheckboxLayout.showConfirmDialog(this.layout);
         } else if (action == 3) {
-            this.layout.repository.toggleEntry(((EntryInfo) this.layout.categories.get(
+            this.layout.repository.toggleChild(((EntryInfo) this.layout.categories.get(
                     (int) this.layout.sourceId)).getId());
         }
 

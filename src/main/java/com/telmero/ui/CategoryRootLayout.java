@@ -14,8 +14,8 @@ import com.telmero.R;
 import com.telmero.database.RecordInfo;
 import com.telmero.sound.SoundManager;
 import com.telmero.tools.CategoryStore;
-import com.telmero.ui.menu.ListDialog;
-import com.telmero.ui.menu.PopupMenuItem;
+import com.telmero.ui.dialog.ListDialog;
+import com.telmero.ui.popup.PopupMenuItem;
 
 import java.util.List;
 
@@ -42,6 +42,9 @@ public class CategoryRootLayout extends LinearLayout {
     private boolean showEdit = true;
 
     private boolean showDelete = true;
+
+    /** Action list of the rows, with the delete action. */
+    private ListDialog actions;
 
     public CategoryRootLayout(final Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -116,6 +119,16 @@ public class CategoryRootLayout extends LinearLayout {
 
 
     /**
+     * Closes the action list, with its delete action, if it is open.
+     */
+    final void hideDeleteView() {
+        if (actions != null) {
+            actions.dismiss();
+        }
+    }
+
+
+    /**
      * Override item options
      */
     public final void hideOptions() {
@@ -143,7 +156,7 @@ public class CategoryRootLayout extends LinearLayout {
          */
         final FrogImageButton addButton = (FrogImageButton) findViewById(R.id.sp_root_layout_add);
 
-        final ListDialog actions = new ListDialog(getContext());
+        actions = new ListDialog(getContext());
         if (showAdd == true) {
             final String addTitle = getResources().getString(R.string.sp_action_add);
             final Drawable iconDrawable = getResources().getDrawable(R.drawable.ic_action_add);

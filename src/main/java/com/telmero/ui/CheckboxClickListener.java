@@ -49,10 +49,10 @@ final class CheckboxClickListener implements View.OnClickListener {
 
         assert this.item != null;
         if (checked) {
-            this.holder.layout.repository.select(this.item
+            this.holder.layout.repository.enableScale(this.item
                     .getId());
         } else {
-            this.holder.layout.repository.deselect(this.item
+            this.holder.layout.repository.disableScale(this.item
                     .getId());
         }
     }

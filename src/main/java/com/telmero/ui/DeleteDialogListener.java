@@ -29,11 +29,11 @@ final class DeleteDialogListener implements
     public final void onClick(final DialogInterface arg0,
             final int arg1) {
 
-        this.layout.prepareDelete();
+        CategoryCheckboxLayout.playPaperSound();
 
         // The id is read from categories before populateList rebuilds it, so sourceId still points
         // at the row the user picked.
-        this.layout.repository.delete(((EntryInfo) this.layout.categories.get(
+        this.layout.repository.deleteChild(((EntryInfo) this.layout.categories.get(
                 (int) this.layout.sourceId)).getId());
         this.layout.populateList();
     }

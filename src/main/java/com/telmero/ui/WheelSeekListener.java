@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.telmero.R;
 import com.telmero.ViewIds;
 import com.telmero.sound.SoundManager;
 
@@ -48,7 +49,7 @@ final class WheelSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         this.index = idx;
         this.group = (RelativeLayout) parent.findViewById(ViewIds.wheelOverlay);
-        this.checkBox = (CheckBox) parent.findViewById(ViewIds.checkbox);
+        this.checkBox = (CheckBox) parent.findViewById(R.id.name_check);
         this.label = (TextView) this.group.findViewById(ViewIds.wheelLabel);
         // The label is one-based: index 0 shows "1".
         this.label.setText(String.valueOf(this.index + 1));

@@ -38,7 +38,7 @@ final class PollenCheckListener implements android.view.View.OnClickListener {
         sneezedbhelper.open();
         if (checked) {
             String country = entry.getNameResource();
-            String pollenType = entry.getPollenType().getCode();
+            String pollenType = entry.getPollenType().getLabel();
             ContentValues contentvalues = new ContentValues();
             contentvalues.put("ENABLED", Integer.valueOf(1));
             // Matches on pollen type and country only, so every month's row of this pollen is
@@ -49,7 +49,7 @@ final class PollenCheckListener implements android.view.View.OnClickListener {
             holder.nameText.setTypeface(Typeface.defaultFromStyle(0), 0);
         } else {
             String country = entry.getNameResource();
-            String pollenType = entry.getPollenType().getCode();
+            String pollenType = entry.getPollenType().getLabel();
             ContentValues contentvalues = new ContentValues();
             contentvalues.put("ENABLED", Integer.valueOf(0));
             // Disables every month's row for this pollen type and country.

@@ -35,7 +35,7 @@ public final class PollenCalendarSeeder {
 
 		// check last version
 
-		DatabaseAdapter adapter = new DatabaseAdapter(context);
+		SneezeDbHelper adapter = new SneezeDbHelper(context);
 		adapter.open();
 
 		// Only the version for the stored country is checked. Switching the preference to the
@@ -62,7 +62,7 @@ public final class PollenCalendarSeeder {
 							"pref_pollen_calendar_country",
 							"DE");
 
-			DatabaseAdapter adapterInit = new DatabaseAdapter(context);
+			SneezeDbHelper adapterInit = new SneezeDbHelper(context);
 			adapterInit.open();
 
 			// Germany
@@ -2209,7 +2209,7 @@ public final class PollenCalendarSeeder {
 		// The initial 0 is always overwritten by getMaxVersion below.
 		int version = 0;
 
-		DatabaseAdapter adapter = new DatabaseAdapter(context);
+		SneezeDbHelper adapter = new SneezeDbHelper(context);
 		adapter.open();
 
 		version = PollenCategoryDao.getMaxVersion(adapter, country);
@@ -2246,7 +2246,7 @@ public final class PollenCalendarSeeder {
 
 		// Opened only after populateDatabase has closed its own adapter, so one adapter is open at
 		// a time.
-		DatabaseAdapter adapterInit = new DatabaseAdapter(context);
+		SneezeDbHelper adapterInit = new SneezeDbHelper(context);
 		adapterInit.open();
 
 		// Germany

@@ -109,6 +109,12 @@ public final class PollenInfo implements Serializable
 	public final String getLink() {
 		return link;
 	}
+	/**
+	 * @param link the link to set
+	 */
+	public final void setLink(String link) {
+		this.link = link;
+	}
     
     
 }

@@ -1,6 +1,7 @@
 package com.brasato.sneeze.database;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 
 import com.telmero.database.DatabaseAdapter;
 
@@ -23,6 +24,24 @@ public final class SneezeDbHelper extends DatabaseAdapter
 	  {
 	    // DatabaseSeeder opens its CategoryStore on this same file name.
 	    super(context, "sneeze.db", schemaClassNames);
+	  }
+
+	  /**
+	   * Held by the backup agent while it reads or restores sneeze.db.
+	   */
+	  public static final Object dbLock = new Object();
+
+	  /**
+	   * Counts the rows of a table. Opens and closes the database itself.
+	   * @param table name of the table
+	   * @return the number of rows as text
+	   */
+	  public final String countRecords(String table)
+	  {
+	    open();
+	    long count = DatabaseUtils.queryNumEntries(database, table);
+	    close();
+	    return String.valueOf(count);
 	  }
 	  
 

@@ -301,10 +301,9 @@ public final class WeatherEntryStore {
 	public static List<Pair<Integer,Double>> getMonthlySymptomAverages(SneezeDbHelper db, int year) {
 		List<Pair<Integer,Double>> list = new ArrayList<Pair<Integer,Double>>();	
 		
-		// There is no ORDER BY, so callers must not rely on the months coming back in order. month
-		// is zero-based.
+		// The months come back in ascending order, as the callers walk them. month is zero-based.
 		String query = "select month, avg(symptom_score) SYMPTOM_SCORE from tbl_entry where year="+ year +
-				" group by month";
+				" group by month order by month";
 				
 		Cursor c = db.rawQuery(query);
 		
@@ -422,6 +421,17 @@ public final class WeatherEntryStore {
 		deleted = true;
 		
 		return deleted;
+	}
+	
+	/**
+	 * Delete the pollen data and the category links of one entry
+	 * @param db (SneezeDbHelper) DB conn
+	 * @param id (long) The ID of the entry whose details are deleted
+	 */
+	public static void deleteEntryDetails(SneezeDbHelper db, long id) {
+		String[] args = { String.valueOf(id) };
+		db.deleteRows("tbl_pollen_category_data", "ENTRY_ID=?", args);
+		db.deleteRows("app_category_link", "LINK_TABLE_ID=? AND LINK_TABLE_NAME='TBL_ENTRY'", args);
 	}
 	
 	/**

@@ -17,9 +17,9 @@ public class BackupAgent extends BackupAgentHelper
 	@Override
 	public void onCreate()
 	{
-		// The default preferences file is the package name plus "_preferences"; it is backed up
-		// under the key "BACKUP_PREF_KEY".
-		SharedPreferencesBackupHelper sphelper = new SharedPreferencesBackupHelper(this, this.getPackageName() + "_preferences");
+		// The app keeps all its settings in "sneeze_preference"; it is backed up under the key
+		// "BACKUP_PREF_KEY".
+		SharedPreferencesBackupHelper sphelper = new SharedPreferencesBackupHelper(this, "sneeze_preference");
 		addHelper("BACKUP_PREF_KEY", sphelper);
 		// FileBackupHelper paths are relative to the files directory, so "../databases" reaches
 		// the database folder.

@@ -3,6 +3,8 @@ package com.brasato.sneeze.export;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.widget.Toast;
 
 import com.brasato.sneeze.Strings;
@@ -25,16 +27,16 @@ final class ConfirmExportListener implements DialogInterface.OnClickListener
 	{
 		SneezeDbHelper sh = new SneezeDbHelper(this.overview.getBaseContext());
         // On failure only a toast is shown and seeding is skipped.
-        if (!sh.exportDatabase("hayfeverDiary"))
+        if (sh.exportDatabase("hayfeverDiary") == null)
 			Toast.makeText(this.overview.getBaseContext(), this.overview.getResources().getString(Strings.export_failed) + " hayfeverDiary/sneeze.db", Toast.LENGTH_LONG).show();
 		else
 		{
 			SharedPreferences preferences = this.overview.getSharedPreferences("sneeze_preference", 0);
-			// The seeding thread starts only if prepare returns true.
-			boolean success = PollenCalendarSeeder.prepare(this.overview.getBaseContext());
+			// The seeding thread starts only if isDatabaseUpToDate returns true.
+			boolean success = PollenCalendarSeeder.isDatabaseUpToDate(this.overview.getBaseContext());
 			if (success)
 			{
-				this.overview.setRequestedOrientation(this.overview.getResources().getConfiguration().orientation);
+				this.overview.setRequestedOrientation(this.overview.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				// Indeterminate and not cancelable; DismissProgressRunnable closes it when
 				// ExportRunnable finishes.
 				this.overview.progressDialog = ProgressDialog.show(this.overview,"",this.overview.getString(Strings.please_wait),true,false);

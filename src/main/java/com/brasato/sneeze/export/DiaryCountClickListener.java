@@ -8,7 +8,7 @@ import com.brasato.sneeze.Strings;
 import com.brasato.sneeze.database.SneezeDbHelper;
 
 /**
- * Shows the number of records in the hayfeverDiary table in a toast.
+ * Shows the number of records in the diary table tbl_entry in a toast.
  */
 final class DiaryCountClickListener implements OnClickListener
 {
@@ -18,7 +18,7 @@ final class DiaryCountClickListener implements OnClickListener
 	public final void onClick(View v)
 	{
 		SneezeDbHelper sh = new SneezeDbHelper(overview.getBaseContext());
-		String medCounts = sh.countRecords("hayfeverDiary");
+		String medCounts = sh.countRecords("tbl_entry");
 		// A null count shows nothing at all.
 		if (medCounts != null)
 		{

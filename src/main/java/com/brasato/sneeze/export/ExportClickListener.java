@@ -30,7 +30,7 @@ final class ExportClickListener implements OnClickListener
 		SneezeDbHelper sh = new SneezeDbHelper(this.overview.getBaseContext());
 		sh.open();
 		// The database is opened only for this check and closed before either branch runs.
-		boolean existingWeatherData = WeatherEntryStore.getAll(sh).size() > 0;
+		boolean existingWeatherData = WeatherEntryStore.getAllEntries(sh).size() > 0;
 		sh.close();
 		if (existingWeatherData)
 		{
@@ -47,7 +47,7 @@ final class ExportClickListener implements OnClickListener
 		else
 		{
 			// Without weather data the export runs at once, with no PollenCalendarSeeder step.
-			if (!sh.exportDatabase("hayfeverDiary"))
+			if (sh.exportDatabase("hayfeverDiary") == null)
 				Toast.makeText(this.overview.getBaseContext(), this.overview.getResources().getString(Strings.export_failed) + " hayfeverDiary/sneeze.db", Toast.LENGTH_LONG).show();
 			else
 			{

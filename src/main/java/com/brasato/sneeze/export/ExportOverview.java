@@ -2,6 +2,8 @@ package com.brasato.sneeze.export;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -28,14 +30,14 @@ public class ExportOverview extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds2.export_overview);
-		setRequestedOrientation(getResources().getConfiguration().orientation);
+		setRequestedOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// This path is relative to the external storage root, which ShareClickListener prepends.
 		// It starts and ends with "/".
 		exportPath = "/Android/data/" + this.getPackageName() + "/files/";
 		initHeader(false, false);
 		{
-			// Mode 0 is MODE_PRIVATE. This file holds "pref_enable_auto_backup" and is not the
-			// default preferences file that BackupAgent backs up.
+			// Mode 0 is MODE_PRIVATE. This file holds "pref_enable_auto_backup" and is the one that
+			// BackupAgent backs up.
 			SharedPreferences preferences = this.getSharedPreferences("sneeze_preference", 0);
 			FrogButton b;
 

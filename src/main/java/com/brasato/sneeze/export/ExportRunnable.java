@@ -14,7 +14,7 @@ final class ExportRunnable implements Runnable
 	@Override
     public final void run()
 	{
-		PollenCalendarSeeder.seed(this.overview.getBaseContext());
+		PollenCalendarSeeder.populateDatabase(this.overview.getBaseContext());
 		// dismiss the progress dialog on the UI thread
 		overview.handler.post(overview.dismissRunnable);
     }

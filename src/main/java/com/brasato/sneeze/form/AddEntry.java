@@ -3,6 +3,7 @@ package com.brasato.sneeze.form;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -22,6 +23,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.telmero.sound.SoundManager;
 import com.telmero.tools.CategoryStore;
 import com.telmero.ui.CategoryGroupLayout;
 import com.telmero.ui.FrogButton;
@@ -33,6 +35,7 @@ import com.brasato.sneeze.ButtonIds;
 import com.brasato.sneeze.ColorRes;
 import com.brasato.sneeze.Ids;
 import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.StoreLinks;
 import com.brasato.sneeze.Strings;
 import com.brasato.sneeze.category.PollenCategoryDao;
 import com.brasato.sneeze.database.PollenCount;
@@ -55,10 +58,14 @@ import java.util.List;
 public class AddEntry extends BaseActivity {
     
     /**
-     * Number of years shown before the given year on the year wheel. SaveEntryTask and
-     * SaveConfirmListener subtract a literal 20 to rebuild the year, so change all three together.
+     * Number of years shown before the given year on the year wheel.
      */
     private final int yearRange = 20;
+    /**
+     * First year on the year wheel. SaveEntryTask and SaveConfirmListener add the wheel's index
+     * to it, so an edited entry keeps its own year.
+     */
+    int firstYear;
 
     List pollens;
     String countryCode;
@@ -109,6 +116,8 @@ public class AddEntry extends BaseActivity {
                 .setPositiveButton(Strings.yes, new SaveConfirmListener(this))
                 .setNegativeButton(Strings.no, new CancelDialogListener(this))
                 .show(); 
+            // Consumed, so that the form stays open under its dialog.
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -159,7 +168,7 @@ public class AddEntry extends BaseActivity {
            
             SneezeDbHelper dbh = new SneezeDbHelper(this);
             dbh.open();
-            PollenEntry entry = WeatherEntryStore.loadEntry(dbh, entryId);
+            PollenEntry entry = WeatherEntryStore.getEntryById(dbh, entryId);
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(entry.getTimestamp());
             Spinner spinner2 = (Spinner) findViewById(Ids.entry_choice_spinner);
@@ -186,7 +195,7 @@ public class AddEntry extends BaseActivity {
             savedProgress = score;
             RelativeLayout seekbarContainer = (RelativeLayout) findViewById(com.brasato.sneeze.Ids.score_container);
             TextView sekBarText = (TextView) seekbarContainer.findViewById(
-                    com.brasato.sneeze.Ids.score_value);
+                    com.brasato.sneeze.Ids.progressText);
             
             sekBarText.setText(String.valueOf(savedProgress));
             Spinner weatherSpinner = (Spinner) findViewById(Ids.weather_spinner);
@@ -311,8 +320,9 @@ public class AddEntry extends BaseActivity {
         
         WheelView wheel3 = (WheelView) dateLayout.findViewById(com.brasato.sneeze.Ids.year_wheel);
         // For year Y the wheel covers Y-20 to Y+1, which is 22 values.
+        firstYear = year-yearRange;
         NumberRangeAdapter numberAdapter3 = new NumberRangeAdapter(this, 
-        year-yearRange, year+1);
+        firstYear, year+1);
         numberAdapter3.setTextColor(this.getResources().getColor(
                 com.brasato.sneeze.ColorRes.wheel_text));
         wheel3.a(numberAdapter3);
@@ -322,6 +332,53 @@ public class AddEntry extends BaseActivity {
         wheel3.a(new AddEntryWheelScrollListener(this));
     }
     
+    /**
+     * A date wheel or the score bar moved by one step: plays the wheel sound when it is loaded.
+     */
+    void onWheelTick() {
+        if (SoundManager.getSoundId("wheel") != null) {
+            SoundManager.getInstance().playSound("wheel");
+        }
+    }
+
+    /**
+     * The place or country was typed in, so PrefillHandler leaves both fields alone.
+     */
+    void onInputChanged() {
+        dayChanged = true;
+    }
+
+    /**
+     * A weather was picked, so PrefillHandler leaves the weather spinner alone.
+     */
+    void onSelectionChanged() {
+        monthChanged = true;
+    }
+
+    /**
+     * On the lite build a new entry may only be saved while the stored entries are fewer than
+     * StoreLinks.getVersionCode(), the limit the start screen checks before opening the form.
+     * Edits are always allowed.
+     */
+    boolean incrementEntries() {
+        if (StoreLinks.isLite() && entryId == 0) {
+            SneezeDbHelper dbh = new SneezeDbHelper(this);
+            dbh.open();
+            int currentEntryCount = WeatherEntryStore.countEntries(dbh);
+            dbh.close();
+            return currentEntryCount < StoreLinks.getVersionCode();
+        }
+        return true;
+    }
+
+    /**
+     * Checks the date and the license and saves in the background, as "Yes" in the back-key
+     * dialog does.
+     */
+    void saveEntry() {
+        new SaveConfirmListener(this).onClick(null, DialogInterface.BUTTON_POSITIVE);
+    }
+
     /**
      * Builds a blank form with empty category sections, the current month's pollens for the saved
      * country, and today's date.
@@ -363,7 +420,7 @@ public class AddEntry extends BaseActivity {
         List weatherIcons = WeatherIconHelper.buildWeatherList(getBaseContext());
         SpinnerIconAdapter adapter = new SpinnerIconAdapter(this, this, weatherIcons);
         spinner.setAdapter(adapter);
-        currentWeather = WeatherEntryStore.loadWeather(dbh, 10000);
+        currentWeather = WeatherEntryStore.getCurrentWeather(dbh, 10000);
         dbh.close();
         // The message is only queued here. PrefillHandler runs after onCreate returns, by which
         // time the date pickers below exist.

@@ -20,7 +20,7 @@ final class OpenPollenEditListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WheelView wheel2 = (WheelView) activity.findViewById(com.brasato.sneeze.Ids.month_wheel);
+        WheelView wheel2 = (WheelView) activity.dateLayout.findViewById(com.brasato.sneeze.Ids.month_wheel);
         Intent intent;
         intent = new Intent(activity.getBaseContext(), PollenEdit.class);
         intent.putExtra("POLLEN_LIST", (Serializable) activity.pollens);

@@ -14,7 +14,7 @@ public final class PollenEditSaveListener implements OnClickListener {
 	 * Saves the pollens first; finish always follows.
 	 */
 	public void onClick(View v) {
-		editor.savePollens();
+		editor.finishWithResult();
 		editor.finish();
 	}
 }

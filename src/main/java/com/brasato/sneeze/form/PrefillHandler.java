@@ -26,7 +26,7 @@ final class PrefillHandler extends Handler {
 		if ((entry.currentWeather != null) && (entry.currentWeather.isValid())) {
 			// A changed month leaves the spinner alone.
 			if (!entry.monthChanged) {
-				final Spinner spinner = (Spinner) entry.findViewById(Ids.weatherSpinner);
+				final Spinner spinner = (Spinner) entry.findViewById(Ids.weather_spinner);
 				List<WeatherInfo> weatherList = WeatherIconHelper.buildWeatherList(entry.getBaseContext());
 				SpinnerIconAdapter adapter = new SpinnerIconAdapter(entry, entry, weatherList);
 				spinner.setAdapter(adapter);
@@ -41,8 +41,8 @@ final class PrefillHandler extends Handler {
 				}
 			}
 			if (!entry.dayChanged) {
-				final EditText cityText = (EditText) entry.findViewById(Ids.cityText);
-				final EditText extraText = (EditText) entry.findViewById(Ids.extraText);
+				final EditText cityText = (EditText) entry.findViewById(Ids.description);
+				final EditText extraText = (EditText) entry.findViewById(Ids.country_region);
 				// Only empty fields are filled, so typed text is kept.
 				if (cityText.getText().toString().length() <= 0) {
 					cityText.setText(entry.currentWeather.getRegion());

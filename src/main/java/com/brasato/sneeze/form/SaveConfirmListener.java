@@ -2,14 +2,14 @@ package com.brasato.sneeze.form;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.widget.Toast;
 
 import com.telmero.tools.DateValidator;
 import com.telmero.ui.wheel.WheelView;
 import com.brasato.sneeze.StoreLinks;
 import com.brasato.sneeze.Strings;
-
-import java.util.Calendar;
 
 /**
  * Handles "Yes" in the back-key dialog. It checks the date and the license, then saves in the
@@ -24,20 +24,17 @@ final class SaveConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        WheelView datePicker1 = (WheelView) activity.findViewById(
+        // The wheels are read from the visible date layout, as SaveEntryTask does.
+        WheelView datePicker1 = (WheelView) activity.dateLayout.findViewById(
                 com.brasato.sneeze.Ids.day_wheel);
-        WheelView datePicker2 = (WheelView) activity.findViewById(
+        WheelView datePicker2 = (WheelView) activity.dateLayout.findViewById(
                 com.brasato.sneeze.Ids.month_wheel);
-        WheelView datePicker3 = (WheelView) activity.findViewById(
+        WheelView datePicker3 = (WheelView) activity.dateLayout.findViewById(
                 com.brasato.sneeze.Ids.year_wheel);
         
-        Calendar cal = Calendar.getInstance();
-        int year = cal.get(Calendar.YEAR);
-        // the year wheel starts 20 years before the current year
-        int timestampYear = year - 20;
-        // The year is rebuilt the same way SaveEntryTask does it: in year Y a wheel value of 20
-        // gives Y.
-        year = timestampYear + datePicker3.d();
+        // The year is rebuilt the same way SaveEntryTask does it: the wheel's first year plus
+        // its index.
+        int year = activity.firstYear + datePicker3.d();
         // Builds a 1-based day/month/year string, for example "15/3/" followed by the year, so
         // that impossible days such as 31 February are rejected.
         String date = (new StringBuilder(
@@ -66,7 +63,9 @@ final class SaveConfirmListener implements DialogInterface.OnClickListener {
                 // Holds the current orientation so a rotation doesn't recreate the activity while
                 // the worker thread still refers to it and its progress dialog.
                 activity.setRequestedOrientation(
-                        activity.getResources().getConfiguration().orientation);
+                        activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                                : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 // The dialog is indeterminate and not cancelable, so the user can't leave before
                 // saveDoneTask runs.
                 activity.progressDialog = ProgressDialog.show(

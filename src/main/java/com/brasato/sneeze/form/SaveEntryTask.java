@@ -72,13 +72,10 @@ final class SaveEntryTask implements Runnable {
                 com.brasato.sneeze.Ids.month_wheel);
         WheelView picker3 = (WheelView) activity.dateLayout.findViewById(
                 com.brasato.sneeze.Ids.year_wheel);
-        // The year is rebuilt from today's year. In year Y a wheel value of 20 gives Y - 20 + 20 =
-        // Y.
+        // The year is the year wheel's first year plus its index, so an edited entry keeps its
+        // own year.
         Calendar cal = Calendar.getInstance();
-        int year = cal.get(Calendar.YEAR);
-        // the year wheel starts 20 years before the current year
-        int timestampYear = year - 20;
-        year = timestampYear + picker3.d();
+        int year = activity.firstYear + picker3.d();
         // The month is passed as is and the day plus one, mirroring the shifts in
         // setupDatePickers. Hour and minute are set to 0.
         cal.set(year, picker2.d(), picker1.d()+1, 0, 0);

@@ -33,8 +33,8 @@ public class MigrateBroadcastReceiver extends BroadcastReceiver
 		// Cancel the alarm for the reminder if it is running
 		AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 		// Request code and target intent must match those used when the reminder alarm was
-		// scheduled, or cancel finds no matching PendingIntent.
-		PendingIntent sender = PendingIntent.getBroadcast(context, 843291212, new Intent(context, com.brasato.sneeze.BootStrap.class), PendingIntent.FLAG_UPDATE_CURRENT);
+		// scheduled (the lite action), or cancel finds no matching PendingIntent.
+		PendingIntent sender = PendingIntent.getBroadcast(context, 843291212, new Intent("com.brasato.snooze.REMINDER_ALARM_INTENT_LITE"), PendingIntent.FLAG_UPDATE_CURRENT);
 		alarmManager.cancel(sender);
 	}
 }

@@ -23,8 +23,8 @@ final class BuyPromoPageAdvance extends PageChangeListener
     // currentDot is one more than the page index, e.g. page 2 gives dot 3.
     activity.currentDot = currentPage + 1;
 
-    // Must follow the update, since createDots uses currentDot.
-    activity.createDots ();
+    // Must follow the update, since updateDots uses currentDot.
+    BuyPromoActivity.updateDots (activity);
     
     return false;
   }

@@ -23,7 +23,7 @@ final class HelpPageAdvance extends PageChangeListener
     // currentDot is one more than the page index, e.g. page 0 gives dot 1.
     help.currentDot = currentPage + 1;
 
-    help.createDots ();
+    Help.updateDots (help);
     
     return false;
   }

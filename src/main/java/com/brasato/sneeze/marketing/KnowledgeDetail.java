@@ -20,8 +20,8 @@ import com.brasato.sneeze.Drawables;
 import com.brasato.sneeze.Ids;
 import com.brasato.sneeze.LayoutIds2;
 import com.brasato.sneeze.Strings;
-import com.brasato.sneeze.category.PollenCategories;
-import com.brasato.sneeze.database.DbHelper;
+import com.brasato.sneeze.category.PollenCategoryDao;
+import com.brasato.sneeze.database.SneezeDbHelper;
 import com.brasato.sneeze.database.PollenCount;
 import com.brasato.sneeze.database.PollenInfo;
 import com.brasato.sneeze.database.PollenType;
@@ -98,7 +98,7 @@ public class KnowledgeDetail extends BaseActivity
                 buttons.add(b2x);
 				b2x.setText(pollenInfo.getName());
 				b2x.setTextSize(9);
-				b2x.setTextColor(ColorRes.tab_text);
+				b2x.setTextColor(getResources().getColor(ColorRes.tab_text));
                 b2x.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
 				
 				// The drawable name is built from the advice value. getIdentifier returns 0 when
@@ -133,7 +133,7 @@ public class KnowledgeDetail extends BaseActivity
                 buttonLayout.addView(b2x);
 
 				//add a separation line
-				if(i < list.size())
+				if(i < list.size() - 1)
 				{
 			        View line = new View(this);
 			        line.setId(getResources().getIdentifier("line_" + i, "id", getPackageName()));
@@ -190,9 +190,9 @@ public class KnowledgeDetail extends BaseActivity
 	    List<PollenCount> pollens = null;
 	    StringBuilder insert = new StringBuilder();
 
-		DbHelper dbHelper = new DbHelper(this);
+		SneezeDbHelper dbHelper = new SneezeDbHelper(this);
 		dbHelper.open();
-	    pollens = PollenCategories.getPollensOfType(this, dbHelper, countryKey, type.getLabel());
+	    pollens = PollenCategoryDao.getPollensByType(this, dbHelper, countryKey, type.getLabel());
 		// The database is closed right after the query; only the returned list is used afterwards.
 		dbHelper.close();
 		for(PollenCount pollenCount : pollens)
@@ -204,12 +204,12 @@ public class KnowledgeDetail extends BaseActivity
 				DateFormatSymbols formater = new DateFormatSymbols(Locale.getDefault());
 		    	// The month is used as a 0-based index into getMonths, where 0 is January and 3 is
 		    	// April.
-		    	String month = formater.getMonths()[pollenCount.getMonth()];
+		    	String month = formater.getMonths()[pollenCount.getValue()];
 		    	insert.append(month);
 			}
 		}
 		//Remove the first ", " characters
-		TextView showSeason = (TextView)findViewById(Ids.detail_symptoms);
+		TextView showSeason = (TextView)findViewById(Ids.detail_region);
 
 		String seasonText = "";
 		// When months are listed, the leading ", " is cut off, e.g. ", March, April" becomes

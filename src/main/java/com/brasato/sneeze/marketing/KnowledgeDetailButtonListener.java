@@ -27,11 +27,11 @@ final class KnowledgeDetailButtonListener implements View.OnClickListener
       detail.registerClick();
       
       // The button's view id picks the entry shown from the list.
-      detail.showEntry (list, button.getId ());
+      KnowledgeDetail.openEntry (detail, list, button.getId ());
       
-      detail.setQueue ();
+      KnowledgeDetail.resetButtons (detail);
 
-      // The tapped view is marked selected only after the entry is shown and setQueue has run.
+      // The tapped view is marked selected only after the entry is shown and resetButtons has run.
       view.setBackgroundDrawable (detail.getResources ().getDrawable
                                   (Drawables.selectedButton));
     }

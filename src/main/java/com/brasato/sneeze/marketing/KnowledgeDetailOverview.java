@@ -7,8 +7,8 @@ import android.widget.ListView;
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.Ids;
 import com.brasato.sneeze.LayoutIds2;
-import com.brasato.sneeze.category.PollenCategories;
-import com.brasato.sneeze.database.DbHelper;
+import com.brasato.sneeze.category.PollenCategoryDao;
+import com.brasato.sneeze.database.SneezeDbHelper;
 import com.brasato.sneeze.database.PollenCount;
 import com.brasato.sneeze.database.PollenInfo;
 
@@ -34,9 +34,9 @@ public class KnowledgeDetailOverview extends BaseActivity
 		SharedPreferences preferences = this.getSharedPreferences("sneeze_preference", MODE_PRIVATE);
 		// The country defaults to DE when the preference has never been set.
 		String country = preferences.getString("pref_pollen_calendar_country", "DE");
-		DbHelper dbHelper = new DbHelper(this);
+		SneezeDbHelper dbHelper = new SneezeDbHelper(this);
 		dbHelper.open();
-		List<PollenCount> pollens = PollenCategories.getPollens(this, dbHelper, country);
+		List<PollenCount> pollens = PollenCategoryDao.getPollensByCountry(this, dbHelper, country);
 		// The database is closed as soon as the list is read; the loop below works only on the
 		// returned list.
 		dbHelper.close();
@@ -59,21 +59,21 @@ public class KnowledgeDetailOverview extends BaseActivity
 				int crossAllergyID = getResources().getIdentifier("category_pollen_" + pollenName + "_cross".toLowerCase(), "string", getPackageName());
 				if(crossAllergyID > 0)
 				{
-                    menuEntry.setCrossAllergy(getResources().getString(crossAllergyID));
+                    menuEntry.setSymptoms(getResources().getString(crossAllergyID));
 					// The image name is set only when a cross-allergy text exists.
-					menuEntry.setImageName(pollenName);
+					menuEntry.setAdvice(pollenName);
 				}
 				//Copyright
 				int copyrightID = getResources().getIdentifier("category_pollen_" + pollenName + "_copyright".toLowerCase(), "string", getPackageName());
 				if(copyrightID > 0)
 				{
-                    menuEntry.setCopyright(getResources().getString(copyrightID));
+                    menuEntry.setSummary(getResources().getString(copyrightID));
 				}
 				//Copyright owner
 				int copyrightOwnerID = getResources().getIdentifier("category_pollen_" + pollenName + "_copyright_owner".toLowerCase(), "string", getPackageName());
 				if(copyrightOwnerID > 0)
 				{
-                    menuEntry.setCopyrightOwner(getResources().getString(copyrightOwnerID));
+                    menuEntry.setLink(getResources().getString(copyrightOwnerID));
 				}
 			}
 			else

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -18,8 +19,8 @@ import com.brasato.sneeze.DimenIds;
 import com.brasato.sneeze.Ids;
 import com.brasato.sneeze.LayoutIds2;
 import com.brasato.sneeze.Strings;
-import com.brasato.sneeze.category.PollenCategories;
-import com.brasato.sneeze.database.DbHelper;
+import com.brasato.sneeze.category.PollenCategoryDao;
+import com.brasato.sneeze.database.SneezeDbHelper;
 import com.brasato.sneeze.database.PollenCount;
 import com.brasato.sneeze.database.PollenType;
 
@@ -115,9 +116,9 @@ public class PollenTable  extends BaseActivity
 		SharedPreferences preferences = this.getSharedPreferences("sneeze_preference", MODE_PRIVATE);
 		String countryKey = preferences.getString("pref_pollen_calendar_country", "DE");
 		List<PollenCount> pollens = null;
-		DbHelper dbHelper = new DbHelper(getBaseContext());
+		SneezeDbHelper dbHelper = new SneezeDbHelper(getBaseContext());
 		dbHelper.open();
-		pollens = PollenCategories.getCalendarPollens(getBaseContext(), dbHelper, countryKey);
+		pollens = PollenCategoryDao.getPollensByCountry(getBaseContext(), dbHelper, countryKey);
 		for(int i = 0; i < pollens.size(); i++)
 		{
 			PollenCount pollen = pollens.get(i);
@@ -135,7 +136,7 @@ public class PollenTable  extends BaseActivity
 	        t5.setGravity(Gravity.CENTER);
 	        t5.setWidth(ROW_HEADER_CELL_WIDTH);
 	        t5.setHeight(40);
-	        t5.setTextSize(getResources().getDimension(DimenIds.table_text_size));
+	        t5.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenIds.table_text_size));
 	        t5.setTextColor(Color.BLACK);
 	        // box_empty must exist, because getDrawable throws for resource id 0.
 	        t5.setBackgroundDrawable(getResources().getDrawable(getResources().getIdentifier("box_empty", "drawable", getPackageName())));
@@ -153,7 +154,7 @@ public class PollenTable  extends BaseActivity
 				String pollenType = type.getLabel();
 				PollenCount pollenCount = new PollenCount();
 				// j runs from 0 to 11, so the MONTH column is matched with 0-based months.
-				Cursor cursor = dbHelper.query("tbl_pollen_category",
+				Cursor cursor = dbHelper.queryRows("tbl_pollen_category",
 						new StringBuilder("country='").append(countryKey.toUpperCase()).append("' AND POLLEN_TYPE='")
 						.append(pollenType).append("' AND ENABLED=1 AND MONTH=").append(j).toString(), null, "1");
 				cursor.moveToFirst();
@@ -167,9 +168,9 @@ public class PollenTable  extends BaseActivity
 					int nameId = baseContext.getResources().getIdentifier(nameResource, "string", baseContext.getPackageName());
 					pollenCount.setName(baseContext.getResources().getString(nameId));
 					pollenCount.setId(cursor.getLong(cursor.getColumnIndex("ID")));
-					pollenCount.setCountry(cursor.getString(cursor.getColumnIndex("COUNTRY")));
+					pollenCount.setNameResource(cursor.getString(cursor.getColumnIndex("COUNTRY")));
 					pollenCount.setCount(cursor.getInt(cursor.getColumnIndex("VALUE")));
-					pollenCount.setPollenTypeName(cursor.getString(cursor.getColumnIndex("POLLEN_TYPE")));
+					pollenCount.setPollenType(cursor.getString(cursor.getColumnIndex("POLLEN_TYPE")));
 				}
 				cursor.close();
 

@@ -2,6 +2,8 @@ package com.brasato.sneeze.settings;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -40,7 +42,7 @@ final class CountrySelectedListener implements AdapterView.OnItemSelectedListene
 
 		if (b) {
 			// request the orientation of the current configuration
-			this.activity.setRequestedOrientation(this.activity.getResources().getConfiguration().orientation);
+			this.activity.setRequestedOrientation(this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			// setup progress dialog
 			this.activity.progressDialog = ProgressDialog.show(this.activity, "", this.activity.getString(Strings.pollenLoading) , true, false);
 			// run new thread to load new data

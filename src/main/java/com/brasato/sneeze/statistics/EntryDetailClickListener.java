@@ -3,7 +3,7 @@ package com.brasato.sneeze.statistics;
 import android.view.View;
 
 /**
- * Forwards every click to editEntry on the detail screen.
+ * Forwards every click of the delete button to the delete dialog of the detail screen.
  */
 final class EntryDetailClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ final class EntryDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.screen.editEntry();
+        EntryDetailStatistics.showDeleteDialog(this.screen);
 
     }
 

@@ -15,7 +15,7 @@ final class EntryDetailConfirmListener implements
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
         // whichButton is ignored, so any button given this listener deletes the entry.
-        this.screen.delete();
+        EntryDetailStatistics.deleteEntry(this.screen);
 
     }
 

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.telmero.cache.ObjectCache;
+import com.telmero.sound.SoundManager;
 import com.telmero.database.ColumnInfo;
 import com.telmero.database.RecordInfo;
 import com.telmero.tools.CategoryStore;
@@ -66,8 +66,8 @@ public class EntryDetailStatistics extends BaseActivity {
     static void showDeleteDialog(EntryDetailStatistics statistics) {
         new AlertDialog.Builder(statistics).setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle(Strings.delete_entry_title).setMessage(Strings.delete_entry_message)
-                .setPositiveButton(Strings.yes, new DeleteDialogPositiveListener(statistics))
-                .setNegativeButton(Strings.no, new DeleteDialogNegativeListener(statistics)).show();
+                .setPositiveButton(Strings.yes, new EntryDetailConfirmListener(statistics))
+                .setNegativeButton(Strings.no, new EntryDetailCancelListener(statistics)).show();
     }
 	
 	private void populateEntries(List<PollenCount> list, ListView listview) {
@@ -143,6 +143,7 @@ public class EntryDetailStatistics extends BaseActivity {
         SneezeDbHelper db = new SneezeDbHelper(statistics.getBaseContext());
         db.open();
         WeatherEntryStore.deleteEntry(db, statistics.entryId);
+        WeatherEntryStore.deleteEntryDetails(db, statistics.entryId);
         db.close();
         Intent intent = new Intent();
         intent.setClass(statistics.getBaseContext(), OverviewStatistics.class);
@@ -150,10 +151,10 @@ public class EntryDetailStatistics extends BaseActivity {
         // it.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         statistics.startActivity(intent);
-        ObjectCache cache = ObjectCache.getInstance();
-        // Any cached "paper" object is dropped after an entry is deleted.
-        if (ObjectCache.get("paper") != null) {
-            cache.remove("paper");
+        SoundManager cache = SoundManager.getInstance();
+        // The "paper" sound plays after an entry is deleted, when it is loaded.
+        if (SoundManager.getSoundId("paper") != null) {
+            cache.playSound("paper");
         }
     }
   
@@ -185,24 +186,24 @@ public class EntryDetailStatistics extends BaseActivity {
         super.onResume();
         SneezeDbHelper db = new SneezeDbHelper(this);
         db.open();
-        PollenEntry pollenEntry = WeatherEntryStore.getEntry(db, entryId);
-        List<PollenCount> list = PollenCategoryDao.getPollenCounts(this, db, entryId);
+        PollenEntry pollenEntry = WeatherEntryStore.getEntryById(db, entryId);
+        List<PollenCount> list = PollenCategoryDao.getPollensForEntry(this, db, entryId);
         db.close();
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(pollenEntry.getTimestamp());
         DateFormat dateformat = android.text.format.DateFormat.getDateFormat(getApplicationContext());
         ((TextView)findViewById(Ids.entry_date)).setText(dateformat.format(cal.getTime()));
         TextView weatherText = (TextView)findViewById(Ids.entry_weather);
-        for(WeatherInfo w : (List<WeatherInfo>) WeatherIconHelper.getWeatherTypes(getBaseContext())) {
-            // The label is set only when a weather type matches the entry's id; custom weather
-            // shows its own string instead.
-            if(w.getId().toString().equals(pollenEntry.getWeatherId())) {
-                weatherText.setText(pollenEntry.hasCustomWeather() ? getString(Strings.weather_custom) : w.getLabel());
+        for(WeatherInfo w : (List<WeatherInfo>) WeatherIconHelper.buildWeatherList(getBaseContext())) {
+            // The label is set only when a weather type matches the entry's condition; weather
+            // text other than the condition's own label shows the custom string instead.
+            if(w.getSavedCondition().equals(pollenEntry.getCategory())) {
+                weatherText.setText(!pollenEntry.getCategory().getLabel().equals(pollenEntry.getLabel()) ? getString(Strings.weather_custom) : w.getQuery());
             }
         }
-        weatherText.setCompoundDrawablesWithIntrinsicBounds(WeatherIconHelper.getIcon(getBaseContext(), pollenEntry.getWeatherIcon()), null,
+        weatherText.setCompoundDrawablesWithIntrinsicBounds(WeatherIconHelper.getWeatherIcon(getBaseContext(), pollenEntry.getCategory()), null,
                 null, null);
-        int k = pollenEntry.getSeverity();
+        int k = pollenEntry.getScore();
         TextView severityLabel = (TextView)findViewById(Ids.severity_label);
         TextView severityValue = (TextView)findViewById(Ids.severity_value);
         String s = "";
@@ -223,29 +224,29 @@ public class EntryDetailStatistics extends BaseActivity {
                 .getDrawable(getResources().getIdentifier((new StringBuilder()).append("bar_").append(k).toString(), "drawable", getPackageName())), null, null, null);
         severityValue.setText((new StringBuilder()).append("(").append(String.valueOf(k)).toString() + ")");
         TextView notesText = (TextView)findViewById(Ids.entry_notes);
-        if(pollenEntry.getNotes() != null && pollenEntry.getNotes().length() > 0) {
+        if(pollenEntry.getCondition() != null && pollenEntry.getCondition().length() > 0) {
             // Visibility 0 is VISIBLE and 8 is GONE; the divider follows the notes so no stray
             // line is left.
             notesText.setVisibility(0);
             findViewById(Ids.notes_divider).setVisibility(0);
-            notesText.setText(pollenEntry.getNotes());
+            notesText.setText(pollenEntry.getCondition());
         } else {
             notesText.setVisibility(8);
             findViewById(Ids.notes_divider).setVisibility(8);
         }
-        s = (new StringBuilder()).append(pollenEntry.getSummary()).append("\n").append(pollenEntry.getDetails()).toString();
+        s = (new StringBuilder()).append(pollenEntry.getDescription()).append("\n").append(pollenEntry.getCountry()).toString();
         ((TextView)findViewById(Ids.entry_details)).setText(s);
         CategoryStore categoryStore = new CategoryStore(getBaseContext(), "sneeze.db");
         ListView effectsList = (ListView)findViewById(Ids.effects_list);
         // Effect columns are marked nullable and natural ones are not; a section with no columns
         // is hidden along with its header and divider.
-        if(!populateChildEntries(categoryStore.getRecords(entryId, "tbl_entry", "CATEGORY_EFFECTS"), effectsList, true, true)) {
+        if(!populateChildEntries(categoryStore.listRootsWithSelections(entryId, "tbl_entry", "CATEGORY_EFFECTS"), effectsList, true, true)) {
             effectsList.setVisibility(8);
             findViewById(Ids.effects_header).setVisibility(8);
             findViewById(Ids.effects_divider).setVisibility(8);
         }
         ListView naturalList = (ListView)findViewById(Ids.natural_list);
-        if(!populateChildEntries(categoryStore.getRecords(entryId, "tbl_entry", "CATEGORY_NATURAL"), naturalList, true, false)) {
+        if(!populateChildEntries(categoryStore.listRootsWithSelections(entryId, "tbl_entry", "CATEGORY_NATURAL"), naturalList, true, false)) {
             naturalList.setVisibility(8);
             findViewById(Ids.natural_header).setVisibility(8);
             findViewById(Ids.natural_divider).setVisibility(8);
@@ -253,10 +254,10 @@ public class EntryDetailStatistics extends BaseActivity {
         TextView medicationEffect = (TextView)findViewById(Ids.medication_effect);
         // The effect text comes from a string resource named by the type, e.g. type 2 uses
         // tablets_affect_type2.
-        int identifier = getResources().getIdentifier((new StringBuilder()).append("tablets_affect_type").append(pollenEntry.getTabletsAffectType()).toString(), "string", getPackageName());
+        int identifier = getResources().getIdentifier((new StringBuilder()).append("tablets_affect_type").append((int) pollenEntry.getLastModified()).toString(), "string", getPackageName());
         medicationEffect.setText((new StringBuilder()).append(getString(Strings.tablets_affect)).append(": ").append(getString(identifier)).toString());
         ListView medicationList = (ListView)findViewById(Ids.medication_list);
-        if(!populateChildEntries(categoryStore.getRecords(entryId, "tbl_entry", "CATEGORY_MEDICATION"), medicationList, false, false)) {
+        if(!populateChildEntries(categoryStore.listRootsWithSelections(entryId, "tbl_entry", "CATEGORY_MEDICATION"), medicationList, false, false)) {
             medicationList.setVisibility(8);
             findViewById(Ids.medication_header).setVisibility(8);
             findViewById(Ids.medication_divider).setVisibility(8);

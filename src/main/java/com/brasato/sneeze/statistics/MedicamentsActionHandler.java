@@ -32,7 +32,7 @@ final class MedicamentsActionHandler implements ActionCallback {
             Toast.makeText(this.screen.getBaseContext(), this.screen.getString(Strings.lite_version_message),
                     Toast.LENGTH_SHORT).show();
         } else {
-            this.screen.info();
+            MedicamentsStatistics.shareChart(this.screen);
         }
     }
 

@@ -125,7 +125,7 @@ public class MedicamentsStatistics extends BaseActivity {
         if (t != null) {
             cv symptoms = new cv(chart.r());
             symptoms.d(String.format(getString(Strings.symptomSeriesTitle), s));
-            List<Pair<Integer, Double>> symData = WeatherEntryStore.symptomScoresByDay(helper,
+            List<Pair<Integer, Double>> symData = WeatherEntryStore.getDailyCategoryAverages(helper,
                     t, queryDate);
             int maxSymptomEntries = symData.size();
             int startSymptom = 0;
@@ -151,7 +151,7 @@ public class MedicamentsStatistics extends BaseActivity {
 
         // Symptoms and medication are queried by queryDate, but overall scores use monthStart's
         // month and year. Calendar.MONTH is zero-based, so January passes 0.
-        List<Pair<Integer, Double>> drugpoints = WeatherEntryStore.medicationByDay(helper,
+        List<Pair<Integer, Double>> drugpoints = WeatherEntryStore.getDailyCategoryTotals(helper,
                 filterCategory, queryDate);
         com.talverex.teechart.l.l meds = new com.talverex.teechart.l.l(chart.r());
         meds.d(getString(Strings.medicationSeriesTitle));
@@ -178,7 +178,7 @@ public class MedicamentsStatistics extends BaseActivity {
         }
         cv lowerseries = new cv(chart.r());
 
-        List<Pair<Integer, Double>> symptomScoreValues = WeatherEntryStore.overallScoresByDay(
+        List<Pair<Integer, Double>> symptomScoreValues = WeatherEntryStore.getDailySymptomAverages(
                 helper, monthStart.get(Calendar.MONTH),
                 monthStart.get(Calendar.YEAR));
         // All three queries must run before this close, since the loops below only read the
@@ -259,9 +259,9 @@ public class MedicamentsStatistics extends BaseActivity {
         p.set(Calendar.DAY_OF_MONTH, 16);
         SliderContainer h = (SliderContainer) findViewById(Ids.dateSlider);
         h.setTime( p);
-        h.setStartTime( p);
+        h.setMaxTime( p);
 
-        h.setOnTimeChangedListener(new MedicamentsDateListener(this));
+        h.setOnTimeChangeListener(new MedicamentsDateListener(this));
         Spinner c = (Spinner) findViewById(Ids.categorySpinner);
         ArrayAdapter<CharSequence> v = ArrayAdapter.createFromResource(this,
                 ButtonIds.buttonIdTwo, LayoutIds2.spinnerItem);

@@ -131,7 +131,7 @@ public class NaturalStatistics extends BaseActivity {
         // per day. The cursor o only advances on a match, so a duplicate or out-of-order row holds
         // it in place and every later day gets 0. Rows (2, 3.0) and (5, 1.0) give 3.0 at index 1,
         // 1.0 at index 4 and 0 elsewhere.
-        List<Pair<Integer, Double>> data = WeatherEntryStore.loadEffectCounts(dbHelper, rootStore, today);
+        List<Pair<Integer, Double>> data = WeatherEntryStore.getDailyCategoryAverages(dbHelper, rootStore, today);
         int categoryCount = data.size();
         Pair<Integer, Double> row = null;
         int o = 0;
@@ -157,7 +157,7 @@ public class NaturalStatistics extends BaseActivity {
         }
 
         // Same day-matching merge as above, here over category counts.
-        List<Pair<Integer, Double>> levelData = WeatherEntryStore.loadCategoryCounts(dbHelper, category, today);
+        List<Pair<Integer, Double>> levelData = WeatherEntryStore.getDailyCategoryTotals(dbHelper, category, today);
 
         // create empty point series
         com.talverex.teechart.l.l pointSeriesMain = new com.talverex.teechart.l.l(chart.r());
@@ -193,7 +193,7 @@ public class NaturalStatistics extends BaseActivity {
         barSeriesMain.ap().w().a((int)getResources().getDimension(DimenIds.chartFontSize));
 
         // Calendar.MONTH is zero-based, so January is passed as 0.
-        data = WeatherEntryStore.loadMonthCounts(dbHelper, monthStart.get(Calendar.MONTH), monthStart.get(Calendar.YEAR));
+        data = WeatherEntryStore.getDailySymptomAverages(dbHelper, monthStart.get(Calendar.MONTH), monthStart.get(Calendar.YEAR));
         // Closed only after all three loads; any further query must move above this line.
         dbHelper.close();
 
@@ -277,10 +277,10 @@ public class NaturalStatistics extends BaseActivity {
         adjustedDate.set(Calendar.DAY_OF_MONTH, 16);
 
         slider = (SliderContainer) findViewById(Ids.dateSlider);
-        slider.a(adjustedDate);
-        slider.b(adjustedDate);
+        slider.setTime(adjustedDate);
+        slider.setMaxTime(adjustedDate);
 
-        slider.a(new DateSliderListener(this));
+        slider.setOnTimeChangeListener(new DateSliderListener(this));
 
         selectCategory = (Spinner) findViewById(Ids.categorySpinner);
 

@@ -30,7 +30,7 @@ public class OverviewStatistics extends BaseActivity {
 
         com.brasato.sneeze.database.SneezeDbHelper dbHelper = new com.brasato.sneeze.database.SneezeDbHelper(getBaseContext());
         dbHelper.open();
-        entries = com.brasato.sneeze.database.WeatherEntryStore.loadEntries(dbHelper);
+        entries = com.brasato.sneeze.database.WeatherEntryStore.getAllEntries(dbHelper);
         dbHelper.close();
 
         for (int i = 0; i < entries.size(); i++) {

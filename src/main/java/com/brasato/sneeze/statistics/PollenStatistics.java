@@ -250,12 +250,12 @@ public class PollenStatistics extends BaseActivity
 		ListView listView = (ListView)dialog.findViewById(Ids.pollenList);
 		if (statistics.pollenCategories != null && statistics.pollenCategories.size() > 0)
 		{
-			PollenSelectionAdapter adapter = new PollenSelectionAdapter(statistics, statistics.getBaseContext());
+			PollenAdapter adapter = new PollenAdapter(statistics, statistics.getBaseContext());
 			adapter.clear();
 			statistics.selectedPollens.clear();
 			for (Object category : statistics.pollenCategories)
 			{
-				adapter.addPollen((PollenCount)category);
+				adapter.addEntry((PollenCount)category);
 			}
 			listView.setAdapter(adapter);
 		}
@@ -299,7 +299,7 @@ public class PollenStatistics extends BaseActivity
 				Pair averages = null;
 				double monthValue = 0.0;
 				
-				String pollenType = category.getPollenType().getValue();
+				String pollenType = category.getPollenType().getLabel();
 				
 				int selectedYear = startDate.get(Calendar.YEAR);
 				
@@ -358,7 +358,7 @@ public class PollenStatistics extends BaseActivity
 		// Entries are matched in order: count moves on only when entry.first equals i. The list
 		// must therefore be ascending by month index 0–11, and a month missing from it is plotted
 		// as 0.
-		List monthlyAverages = WeatherEntryStore.getMonthlyAverages(dbHelper, startDate.get(Calendar.YEAR));
+		List monthlyAverages = WeatherEntryStore.getMonthlySymptomAverages(dbHelper, startDate.get(Calendar.YEAR));
 		
 		int listSize = monthlyAverages.size();
 		int count = 0;

@@ -27,7 +27,7 @@ final class SymptomsActionHandler implements ActionCallback {
             Toast.makeText(this.screen.getBaseContext(), this.screen.getString(Strings.lite_version_message),
                     Toast.LENGTH_SHORT).show();
         } else {
-            this.screen.info();
+            SymptomsStatistics.shareChart(this.screen);
         }
     }
 

@@ -32,7 +32,7 @@ final class SymptomsCompareActionHandler implements ActionCallback {
             Toast.makeText(screen.getBaseContext(), screen.getString(Strings.lite_version_message),
                     Toast.LENGTH_SHORT).show();
         } else {
-            screen.info();
+            SymptomsCompareStatistics.shareChart(screen);
         }
     }
 

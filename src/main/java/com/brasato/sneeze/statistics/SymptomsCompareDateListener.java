@@ -20,7 +20,7 @@ final class SymptomsCompareDateListener implements DateSlider.OnDateSelectedList
         //Display the chart with the new date values
         if (this.screen.startDate.get(Calendar.YEAR) != time.get(Calendar.YEAR)) {
             // Only a change of year reloads. Another date in the same year is ignored.
-            SymptomsCompareStatistics.onDateChange();
+            SymptomsCompareStatistics.registerClick();
             String changeMessage = "change time is =" + time.getTime().toString();
             this.screen.startDate.set(Calendar.WEEK_OF_YEAR, time.get(Calendar.WEEK_OF_YEAR));
             this.screen.startDate.set(Calendar.YEAR, time.get(Calendar.YEAR));

@@ -112,7 +112,7 @@ public class SymptomsCompareStatistics extends BaseActivity {
 		// null identifier becomes the text "null" through String.valueOf. Grouping by id and name
 		// keeps children that share a name as separate series, ordered by name ignoring case.
 		Cursor cursor = dbHelper
-		.query("select t3.id ID, t3.name NAME from tbl_entry t1"
+		.rawQuery("select t3.id ID, t3.name NAME from tbl_entry t1"
 		+ " join app_category_link t2 on t1.id"
 		+ " = t2.LINK_TABLE_ID"
 		+ " and t2.LINK_TABLE_NAME='TBL_ENTRY'"
@@ -152,7 +152,7 @@ public class SymptomsCompareStatistics extends BaseActivity {
 					.a((int) getResources().getDimension(DimenIds.chart_font_size));
 			monthlySeries.d(list.get(i).second);
 
-			List<Pair<Integer, Double>> dataList = WeatherEntryStore.loadMonthlyValues(dbHelper, identifier,
+			List<Pair<Integer, Double>> dataList = WeatherEntryStore.getMonthlyCategoryAverages(dbHelper, identifier,
 					startDate.get(Calendar.YEAR), categoryId);
 			int dataListSize = dataList.size();
 			int counter = 0;
@@ -185,7 +185,8 @@ public class SymptomsCompareStatistics extends BaseActivity {
 
 		ek series = new cv(chart.r());
 		series.ap().w().a((int) getResources().getDimension(DimenIds.chart_font_size));
-		List<Pair<Integer, Double>> dataList = WeatherEntryStore.loadYearlyTotals(dbHelper, startDate.get(Calendar.YEAR));
+		List<Pair<Integer, Double>> dataList = WeatherEntryStore.getMonthlySymptomAverages(dbHelper
+, startDate.get(Calendar.YEAR));
 		// Closed here because loadYearlyTotals is the last call that reads through dbHelper.
 		dbHelper.close();
 		int counter = 0;

@@ -22,7 +22,7 @@ final class SymptomsDateListener implements DateSlider.OnDateSelectedListener {
         if (this.screen.startDate.get(Calendar.MONTH) != time.get(Calendar.MONTH) || this.screen.startDate.get(Calendar.YEAR) != time.get(Calendar.YEAR)) {
             // Reloads when the month or the year differs. Another day in the same month is
             // ignored.
-            SymptomsStatistics.onDateChange();
+            SymptomsStatistics.registerClick();
             String changeMessage = "change time is =" + time.getTime().toString();
             this.screen.startDate.set(Calendar.WEEK_OF_YEAR, time.get(Calendar.WEEK_OF_YEAR));
             this.screen.startDate.set(Calendar.YEAR, time.get(Calendar.YEAR));

@@ -135,7 +135,7 @@ public class SymptomsStatistics extends BaseActivity {
 				+ " where t1.date_milli >= " + fromDate.getTimeInMillis()
 				+ " and t1.date_milli <" + toDate.getTimeInMillis()
 				+ " group by t3.name order by t3.name COLLATE NOCASE";
-		Cursor cursor = dbHelper.query(query);
+		Cursor cursor = dbHelper.rawQuery(query);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			name = cursor

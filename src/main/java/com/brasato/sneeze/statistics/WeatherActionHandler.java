@@ -32,7 +32,7 @@ final class WeatherActionHandler implements ActionCallback {
             Toast.makeText(this.screen.getBaseContext(), this.screen.getString(Strings.lite_version_message),
                     Toast.LENGTH_SHORT).show();
         } else {
-            this.screen.info();
+            WeatherStatistics.shareChart(this.screen);
         }
     }
 

@@ -19,28 +19,28 @@ final class WeatherDateListener implements DateSlider.OnDateSelectedListener {
     @Override
     public void onDateSelected(Calendar time) {
         // Display the chart with the new date values
-        if (this.screen.startDate.get(Calendar.WEEK_OF_YEAR) != time
+        if (this.screen.weekStart.get(Calendar.WEEK_OF_YEAR) != time
                 .get(Calendar.WEEK_OF_YEAR)) {
 
             // Only the week number is compared, so picking the same week in another year does not
             // reload.
-            WeatherStatistics.onDateChange();
+            WeatherStatistics.registerClick();
             String changeMessage = "change time is ="
                     + time.getTime().toString();
 
-            this.screen.startDate.set(Calendar.WEEK_OF_YEAR, time.get(Calendar.WEEK_OF_YEAR));
-            this.screen.startDate.set(Calendar.YEAR, time.get(Calendar.YEAR));
+            this.screen.weekStart.set(Calendar.WEEK_OF_YEAR, time.get(Calendar.WEEK_OF_YEAR));
+            this.screen.weekStart.set(Calendar.YEAR, time.get(Calendar.YEAR));
 
-            // endDate is startDate plus 7 days minus 1 second, so 00:00:00 gives 23:59:59 six days
+            // weekEnd is weekStart plus 7 days minus 1 second, so 00:00:00 gives 23:59:59 six days
             // later.
-            this.screen.endDate.setTimeInMillis(this.screen.startDate.getTimeInMillis());
-            this.screen.endDate.add(Calendar.DAY_OF_YEAR, 7);
-            this.screen.endDate.add(Calendar.SECOND, -1);
+            this.screen.weekEnd.setTimeInMillis(this.screen.weekStart.getTimeInMillis());
+            this.screen.weekEnd.add(Calendar.DAY_OF_YEAR, 7);
+            this.screen.weekEnd.add(Calendar.SECOND, -1);
 
-            String rangeMessage = "Start Date = " + this.screen.startDate.getTime().toString() + " end=" + this.screen.endDate.getTime().toString();
+            String rangeMessage = "Start Date = " + this.screen.weekStart.getTime().toString() + " end=" + this.screen.weekEnd.getTime().toString();
             // The title is "start - end" in dateFormat. The one-second step back keeps end on the
             // week's last day.
-            String text = this.screen.dateFormat.format(this.screen.startDate.getTime()) + " - " + this.screen.dateFormat.format(this.screen.endDate.getTime());
+            String text = this.screen.dateFormat.format(this.screen.weekStart.getTime()) + " - " + this.screen.dateFormat.format(this.screen.weekEnd.getTime());
             this.screen.chart.u().a(text);
             this.screen.loadChartData();
         }

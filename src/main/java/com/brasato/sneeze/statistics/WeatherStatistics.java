@@ -148,13 +148,13 @@ public class WeatherStatistics extends BaseActivity
 		Calendar today = Calendar.getInstance();
 		today.setTimeInMillis(weekStart.getTimeInMillis());
 		// This is Thursday 08:00 of the shown week, not the current time. It is used both as the
-		// slider's time and as its minimum.
+		// slider's time and as its maximum.
 		today.add(Calendar.DAY_OF_YEAR, 3);
 		today.add(Calendar.HOUR_OF_DAY, 8);
 
 		SliderContainer sliderContainer = (SliderContainer) findViewById(Ids.date_slider);
 		sliderContainer.setTime(today);
-		sliderContainer.setMinTime(today);		
+		sliderContainer.setMaxTime(today);		
 		sliderContainer.setOnTimeChangeListener(new WeatherDateListener(this));
 
 		final RadioGroup rgViews = (RadioGroup) findViewById(Ids.category_group);
@@ -294,7 +294,7 @@ public class WeatherStatistics extends BaseActivity
 		int pointNo = 0;
 		for (int d = 0; d < 7; d++)
 		{
-			List<PollenEntry> entries = WeatherEntryStore.loadEntries(dbHelper, weekStart, weekEnd);
+			List<PollenEntry> entries = WeatherEntryStore.getEntriesBetween(dbHelper, weekStart, weekEnd);
 			// getShortWeekdays is indexed by DAY_OF_WEEK (1 to 7); index 0 is empty.
 			String dayName = new DateFormatSymbols(Locale.getDefault()).getShortWeekdays()[weekStart.get(Calendar.DAY_OF_WEEK)];
 
@@ -302,11 +302,11 @@ public class WeatherStatistics extends BaseActivity
 			{
 				PollenEntry entry = entries.get(i);
 
-				String key = "weather=" + entry.getWeather().getLabel();
+				String key = "weather=" + entry.getCategory().getLabel();
 
-				weatherLabelSeries.a(pointNo, 1.0, entry.getWeather().getLabel());
+				weatherLabelSeries.a(pointNo, 1.0, entry.getCategory().getLabel());
 
-				countSeries.a(pointNo, entry.getValue(), dayName);
+				countSeries.a(pointNo, entry.getScore(), dayName);
 
 				for (int j = 0; j < weatherCategories.size(); j++)
 				{		

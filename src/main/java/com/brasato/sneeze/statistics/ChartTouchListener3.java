@@ -1,0 +1,28 @@
+package com.brasato.sneeze.statistics;
+
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Passes touches to the chart of MedicamentsStatistics. An IllegalArgumentException is logged,
+ * and the touch is still consumed.
+ */
+final class ChartTouchListener3 implements View.OnTouchListener {
+
+    final MedicamentsStatistics screen;
+
+    ChartTouchListener3(MedicamentsStatistics medicamentsStatistics) {
+        this.screen = medicamentsStatistics;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        try {
+            this.screen.chart.onTouch(v, event);
+        } catch (IllegalArgumentException e) {
+            Log.e("MEDICAMENTS_STATISTICS", "history position bug found!");
+        }
+        return true;
+    }
+}
