@@ -38,7 +38,7 @@ import weatherstub.WeatherStubServer;
  * Test support: the device the program runs on (weather service, location fix, geocoder answer) and
  * a user who starts it from the launcher and looks at the screens.
  */
-final class Device {
+public final class Device {
 
 	/** The thread the program's background tasks run on, so that a test can wait for them. */
 	private static final ExecutorService background = Executors.newSingleThreadExecutor();
@@ -46,12 +46,12 @@ final class Device {
 	private Device() {
 	}
 
-	static Application app() {
+	public static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
 
 	/** The weather stand-in runs and the device has a fix in the given place. */
-	static void locate(String addressLine, String country, double latitude, double longitude) {
+	public static void locate(String addressLine, String country, double latitude, double longitude) {
 		WeatherStubServer.start();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -70,7 +70,7 @@ final class Device {
 	}
 
 	/** Lets the main thread and the background tasks run their queued and delayed work. */
-	static void idle() {
+	public static void idle() {
 		for (int round = 0; round < 3; round++) {
 			ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
 			try {
@@ -86,7 +86,7 @@ final class Device {
 	}
 
 	/** Starts the activity that the last screen started, or null. */
-	static Activity next() {
+	public static Activity next() {
 		Intent intent = shadowOf(app()).getNextStartedActivity();
 		if (intent == null || intent.getComponent() == null) {
 			return null;
@@ -95,7 +95,7 @@ final class Device {
 	}
 
 	@SuppressWarnings("unchecked")
-	static Activity open(Intent intent) {
+	public static Activity open(Intent intent) {
 		try {
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -110,7 +110,7 @@ final class Device {
 	 * Starts the launcher as the home screen of a device does and follows it to the screen it opens;
 	 * the help intro of the first start is left by its start button.
 	 */
-	static Activity start(Class<? extends Activity> launcher) {
+	public static Activity start(Class<? extends Activity> launcher) {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app(), launcher);
 		Activity screen = open(main);
 		for (Activity next = next(); next != null; next = next()) {
@@ -123,7 +123,7 @@ final class Device {
 	}
 
 	/** The texts a user sees on the screen, in layout order. */
-	static List<String> texts(Activity activity) {
+	public static List<String> texts(Activity activity) {
 		List<String> texts = new ArrayList<String>();
 		collect(activity.getWindow().getDecorView(), texts);
 		return texts;
@@ -145,7 +145,7 @@ final class Device {
 	}
 
 	/** Writes a PNG of the screen (needs the native graphics mode). */
-	static void screenshot(Activity activity, File file) throws IOException {
+	public static void screenshot(Activity activity, File file) throws IOException {
 		View decor = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bitmap));
