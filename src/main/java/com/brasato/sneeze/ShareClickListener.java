@@ -18,7 +18,7 @@ final class ShareClickListener
     public final void onClick(View view)
     {
         Context context = about.getBaseContext();
-        Intent intent = NetworkUtils.buildFeedbackIntent(context, (new StringBuilder(String.valueOf(AppInfo.getAppName(context)))).append(" : ").append(AppInfo.getVersionName(context)).toString());
+        Intent intent = NetworkUtils.buildFeedbackIntent(context, AppInfo.getAppName(context));
         about.startActivity(Intent.createChooser(intent, about.getResources().getString(Strings.shareChooserTitle)));
     }
 

@@ -27,7 +27,7 @@ final class MedicamentsActionHandler implements ActionCallback {
 
     @Override
     public void clearSelection() {
-        // Lite builds only see a short toast. All other builds open info().
+        // Lite builds only see a short toast. All other builds share the chart.
         if (StoreLinks.isLite()) {
             Toast.makeText(this.screen.getBaseContext(), this.screen.getString(Strings.lite_version_message),
                     Toast.LENGTH_SHORT).show();

@@ -384,7 +384,7 @@ public class PollenStatistics extends BaseActivity
 			}
 		}
 		
-		// Closed only after getMonthlyAverages, which reads through this open helper.
+		// Closed only after getMonthlySymptomAverages, which reads through this open helper.
 		dbHelper.close();
 		cv barSeries2 = new cv(chart.r());
 		barSeries.a(com.talverex.teechart.drawing.e.a("#13729e"));

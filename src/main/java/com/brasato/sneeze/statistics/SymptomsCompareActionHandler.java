@@ -27,7 +27,7 @@ final class SymptomsCompareActionHandler implements ActionCallback {
 
     @Override
     public void clearSelection() {
-        // Lite builds only get a short toast and never reach info().
+        // Lite builds only get a short toast and never reach shareChart.
         if (StoreLinks.isLite()) {
             Toast.makeText(screen.getBaseContext(), screen.getString(Strings.lite_version_message),
                     Toast.LENGTH_SHORT).show();

@@ -187,7 +187,7 @@ public class SymptomsCompareStatistics extends BaseActivity {
 		series.ap().w().a((int) getResources().getDimension(DimenIds.chart_font_size));
 		List<Pair<Integer, Double>> dataList = WeatherEntryStore.getMonthlySymptomAverages(dbHelper
 , startDate.get(Calendar.YEAR));
-		// Closed here because loadYearlyTotals is the last call that reads through dbHelper.
+		// Closed here because getMonthlySymptomAverages is the last call that reads through dbHelper.
 		dbHelper.close();
 		int counter = 0;
 		int dataListSize = dataList.size();

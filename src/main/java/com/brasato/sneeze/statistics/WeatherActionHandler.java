@@ -27,7 +27,7 @@ final class WeatherActionHandler implements ActionCallback {
 
     @Override
     public void clearSelection() {
-        // In lite builds only a toast is shown and info() is never called.
+        // In lite builds only a toast is shown and shareChart is never called.
         if (StoreLinks.isLite()) {
             Toast.makeText(this.screen.getBaseContext(), this.screen.getString(Strings.lite_version_message),
                     Toast.LENGTH_SHORT).show();
