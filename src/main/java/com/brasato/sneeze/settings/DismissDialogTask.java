@@ -1,5 +1,7 @@
 package com.brasato.sneeze.settings;
 
+import android.content.pm.ActivityInfo;
+
 final class DismissDialogTask implements Runnable
 {
 	final SettingsGeneral activity;
@@ -16,6 +18,8 @@ final class DismissDialogTask implements Runnable
 		if (this.activity.progressDialog != null) {
 			this.activity.progressDialog.dismiss();
 		}
+		// releases the orientation lock CountrySelectedListener set for the load
+		this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 	}
 
 }
