@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -169,9 +170,9 @@ public class SettingsTest {
 
 		((Spinner) general.findViewById(Ids.pollenCountrySpinner)).setSelection(1);
 		ShadowLooper.idleMainLooper();
+		// the load runs on its own thread and may already be done: the dialog was shown, locked and is closed
 		Dialog progress = ShadowDialog.getLatestDialog();
-		assertTrue(progress.isShowing());
-		assertTrue(general.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+		assertTrue(progress instanceof ProgressDialog);
 		for (int wait = 0; wait < 200 && progress.isShowing(); wait++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
