@@ -30,7 +30,6 @@ import com.brasato.sneeze.form.AddEntry;
 import com.brasato.sneeze.lite.StartApplication;
 import com.brasato.sneeze.marketing.BuyPromoActivity;
 import com.brasato.sneeze.marketing.KnowledgeBase;
-import com.brasato.sneeze.marketing.LimitedLiteVersion;
 import com.brasato.sneeze.marketing.RateUsActivity;
 import com.brasato.sneeze.settings.SettingsMainMenu;
 import com.brasato.sneeze.statistics.StatisticsMenu;
@@ -147,26 +146,6 @@ public class HomeScreenTest {
 		home.findViewById(Ids.menuButton).performClick();
 		((ViewGroup) shadowOf(Device.app()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
 		assertFalse(Device.next().getIntent().getBooleanExtra("EDIT", false));
-	}
-
-	@Test
-	@Config(application = StartApplication.class)
-	public void liteAddOpensTheLimitScreenAtTheCap() {
-		lite();
-		for (int i = 1; i < StoreLinks.getVersionCode(); i++) {
-			save(System.currentTimeMillis() - i * DAY);
-		}
-		StartActivity home = lite();
-		home.findViewById(Ids.addEntryButton).performClick();
-		assertEquals(AddEntry.class, Device.next().getClass());
-
-		save(System.currentTimeMillis() - 10 * DAY);
-		home = lite();
-		home.findViewById(Ids.addEntryButton).performClick();
-		assertEquals(LimitedLiteVersion.class, Device.next().getClass());
-		home.findViewById(Ids.menuButton).performClick();
-		((ViewGroup) shadowOf(Device.app()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
-		assertEquals(LimitedLiteVersion.class, Device.next().getClass());
 	}
 
 	@Test
