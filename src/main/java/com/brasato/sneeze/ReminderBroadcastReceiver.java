@@ -91,6 +91,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver
 	        // one day schedules 20:00 the following day.
 	        nextReminderTime.set(Calendar.HOUR_OF_DAY, 20);
 	        nextReminderTime.set(Calendar.MINUTE, 0);
+	        nextReminderTime.set(Calendar.SECOND, 0);
 	        nextReminderTime.set(Calendar.MILLISECOND, 0);
 	        nextReminderTime.add(Calendar.DAY_OF_YEAR, 1);
 	        

@@ -72,7 +72,7 @@ public final class CategoryStore {
 	 * Gets a value indicating if a root category exists
 	 * 
 	 * @param sUniqueIdentifier
-	 *            the identifier of the root category
+	 *            the group identifier of the root category
 	 * @param sRootName
 	 *            the name of the root category
 	 * @return a boolean value indicating if the root category exists
@@ -80,7 +80,7 @@ public final class CategoryStore {
 	private boolean rootExists(String sUniqueIdentifier, String sRootName) {
 		database.open();
 		Cursor cursor = database.queryRows("app_category_root",
-				"DELETED = 0 AND " + "IDENTIFIER=" + DatabaseUtils.sqlEscapeString(String.valueOf(sUniqueIdentifier)) + " AND "
+				"DELETED = 0 AND " + "GROUP_IDENTIFIER=" + DatabaseUtils.sqlEscapeString(String.valueOf(sUniqueIdentifier)) + " AND "
 						+ "lower(NAME)=" + DatabaseUtils.sqlEscapeString(sRootName.toLowerCase().trim()),
 				null, "1");
 		cursor.moveToFirst();
@@ -579,7 +579,7 @@ public final class CategoryStore {
 	public final void renameChild(long nChildId, long nRootId, String sName) {
 		// If a child with this name already exists, nothing happens and no result is reported. A
 		// successful rename also re-enables the child and sets its root id.
-		if (!childExists(nRootId, sName, false)) {
+		if (!childExists(nRootId, sName, true)) {
 			ContentValues vals = new ContentValues();
 			vals.put("NAME", sName.trim());
 			vals.put("ENABLED", 1);

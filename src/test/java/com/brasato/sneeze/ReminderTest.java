@@ -124,5 +124,6 @@ public class ReminderTest {
 		assertEquals(expected.get(Calendar.DAY_OF_YEAR), actual.get(Calendar.DAY_OF_YEAR));
 		assertEquals(hour, actual.get(Calendar.HOUR_OF_DAY));
 		assertEquals(0, actual.get(Calendar.MINUTE));
+		assertEquals(0, actual.get(Calendar.SECOND));
 	}
 }

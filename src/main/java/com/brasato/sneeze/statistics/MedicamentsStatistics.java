@@ -349,6 +349,7 @@ public class MedicamentsStatistics extends BaseActivity {
         // the container only after that.
         chart = new TChart(getBaseContext());
         com.talverex.teechart.h.a_2.a(Locale.getDefault().getLanguage());
+        queryDate = Calendar.getInstance();
         initViews();
         LinearLayout root = (LinearLayout) findViewById(Ids.chartContainer);
         root.addView(chart);

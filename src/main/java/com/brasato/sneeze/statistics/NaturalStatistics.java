@@ -374,7 +374,7 @@ public class NaturalStatistics extends BaseActivity {
 
     /**
      * Rebuilds the layout and a new chart, then reruns initChart, which recomputes monthStart from
-     * the current time. today keeps the value taken in onCreate.
+     * the current time. today is reset as in onCreate.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -384,6 +384,7 @@ public class NaturalStatistics extends BaseActivity {
         setContentView(LayoutIds2.naturalStatistics);
         chart = new TChart(getBaseContext());
         com.talverex.teechart.h.a_2.a(Locale.getDefault().getLanguage());
+        today = Calendar.getInstance();
         initChart();
         LinearLayout layout = (LinearLayout) findViewById(Ids.chartContainer);
         layout.addView(chart);
@@ -396,7 +397,7 @@ public class NaturalStatistics extends BaseActivity {
         setContentView(LayoutIds2.naturalStatistics);
         chart = new TChart(getBaseContext());
         com.talverex.teechart.h.a_2.a(Locale.getDefault().getLanguage());
-        // Taken once here and reused by showCategory, including after configuration changes.
+        // Taken here and on configuration changes, and reused by showCategory.
         today = Calendar.getInstance();
 
         initChart();

@@ -103,8 +103,8 @@ public class SymptomsStatistics extends BaseActivity {
 		barSeries.a(com.talverex.teechart.drawing.e.a(colorYellow));
 		SneezeDbHelper dbHelper = new SneezeDbHelper(this);
 		dbHelper.open();
-		// cal is today, set once in onCreate and not reset on configuration changes, so the month
-		// is the one current when the screen was created.
+		// cal is today, set in onCreate and again on configuration changes, so the month is the
+		// current one unless the slider moved it.
 		Calendar cal = today;
 		List<Pair<String, Double>> list = new ArrayList<Pair<String, Double>>();
 		Pair<String, Double> symptomScore;
@@ -292,8 +292,7 @@ public class SymptomsStatistics extends BaseActivity {
 	}
 
 	/**
-	 * Layout, chart and controls are rebuilt from scratch, but today keeps its value from
-	 * onCreate.
+	 * Layout, chart and controls are rebuilt from scratch, and today is reset as in onCreate.
 	 */
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
@@ -304,6 +303,7 @@ public class SymptomsStatistics extends BaseActivity {
 		// afterwards.
 		chart  = new TChart(getBaseContext());
 		com.talverex.teechart.h.a_2.a(Locale.getDefault().getLanguage());
+		today = Calendar.getInstance();
 
 		initControls();
 		LinearLayout linearLayout = (LinearLayout) findViewById(Ids.chart_container);

@@ -29,7 +29,7 @@ final class WeatherDateListener implements DateSlider.OnDateSelectedListener {
                     + time.getTime().toString();
 
             this.screen.weekStart.set(Calendar.WEEK_OF_YEAR, time.get(Calendar.WEEK_OF_YEAR));
-            this.screen.weekStart.set(Calendar.YEAR, time.get(Calendar.YEAR));
+            this.screen.weekStart.set(Calendar.YEAR, time.getWeekYear());
 
             // weekEnd is weekStart plus 7 days minus 1 second, so 00:00:00 gives 23:59:59 six days
             // later.

@@ -385,10 +385,11 @@ public class WeatherStatistics extends BaseActivity
 	public void onConfigurationChanged(final Configuration newConfig) 
 	{
 		// The layout and chart are rebuilt from scratch. initControls resets the week to the
-		// current one, while categoryId keeps its last value.
+		// current one, and categoryId goes back to the layout's checked category.
 		super.onConfigurationChanged(newConfig);
 		setContentView(LayoutIds2.weather_statistics);
 		chart = new TChart(getBaseContext());	
+		categoryId = "CATEGORY_EFFECTS_1";
 
 		// The chart language is set from the default locale before the chart is configured and
 		// filled.

@@ -26,6 +26,7 @@ import com.brasato.sneeze.lite.StartApplication;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -60,6 +61,11 @@ public class CategoryListTest {
 		assertEquals("Show", chooseAction(roots, list, 1, 0, true));
 		assertFalse(texts(list.getChildAt(1)).contains("hidden"));
 		assertTrue(formTexts(home).contains(root));
+
+		// A root name that the group has already is not added again.
+		add(roots, "Nasal rinse");
+		add(roots, "Nasal rinse");
+		assertEquals(1, Collections.frequency(formTexts(home), "Nasal rinse"));
 	}
 
 	@Test
@@ -89,6 +95,12 @@ public class CategoryListTest {
 		add(items, "Aab drops");
 		assertEquals(count + 1, list.getChildCount());
 		assertEquals("Aab drops", title(list, 0));
+		// renaming to a name the root has already is refused, whatever its capitals
+		String taken = title(list, 1);
+		chooseAction(items, list, 0, 0, false);
+		add(items, taken);
+		assertEquals("Aab drops", title(list, 0));
+		assertEquals(1, Collections.frequency(texts(list), taken));
 
 		assertEquals("Hide", chooseAction(items, list, 0, 2, false));
 		assertTrue(texts(list.getChildAt(0)).contains("hidden"));

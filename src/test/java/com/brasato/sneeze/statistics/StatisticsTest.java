@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ import com.talverex.teechart.TChart;
 import com.talverex.teechart.l.cn;
 import com.telmero.database.EntryInfo;
 import com.telmero.tools.CategoryStore;
+import com.telmero.ui.DateSlider.SliderContainer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -210,6 +212,12 @@ public class StatisticsTest {
 		assertEquals(scale(children("CATEGORY_EFFECTS_2"), 2.0, 3.0), points(series(screen).get(0)));
 
 		emptyThenBack(screen, 0);
+		// Turned after paging back: the title, slider and bars are this month's again.
+		String title = chart(screen).u().getText();
+		screen.findViewById(com.telmero.R.id.sliderBack).performClick();
+		screen.onConfigurationChanged(screen.getResources().getConfiguration());
+		assertEquals(title, chart(screen).u().getText());
+		assertEquals(scale(effects, 2.0, 3.0), points(series(screen).get(0)));
 	}
 
 	/** Job 4: Compare: a line per effect over the year plus the overall line. */
@@ -257,6 +265,10 @@ public class StatisticsTest {
 		assertEquals(2.5, lines.get(0).aw().b[day], 0);
 		assertEquals(20.0, lines.get(1).aw().b[day], 0);
 		emptyThenBack(screen, 1);
+		screen.findViewById(com.telmero.R.id.sliderBack).performClick();
+		screen.onConfigurationChanged(screen.getResources().getConfiguration());
+		ShadowLooper.idleMainLooper();
+		assertEquals(20.0, series(screen).get(0).aw().b[day], 0);
 	}
 
 	/** Job 4: Natural: effects line, remedy points, overall line; the spinner picks the group. */
@@ -275,6 +287,10 @@ public class StatisticsTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(0.0, series(screen).get(1).aw().b[day], 0);
 		emptyThenBack(screen, 1);
+		screen.findViewById(com.telmero.R.id.sliderBack).performClick();
+		screen.onConfigurationChanged(screen.getResources().getConfiguration());
+		ShadowLooper.idleMainLooper();
+		assertEquals(5.0, series(screen).get(1).aw().b[day], 0);
 	}
 
 	/** Job 4: Pollen: a line per chosen pollen plus the symptom averages; the selection dialog reloads. */
@@ -327,6 +343,21 @@ public class StatisticsTest {
 		((RadioButton) screen.findViewById(Ids.effects_category_2)).setChecked(true);
 		assertEquals(3.0, named(screen, children("CATEGORY_EFFECTS_2").get(1)).aw().b[0], 0);
 		emptyThenBack(screen, lines.size() - 1);
+		// Turned: the checked button and the chart name the same category.
+		screen.onConfigurationChanged(screen.getResources().getConfiguration());
+		assertEquals(Ids.effects_category_1, ((RadioGroup) screen.findViewById(Ids.category_group)).getCheckedRadioButtonId());
+		assertEquals(2.0, named(screen, children("CATEGORY_EFFECTS_1").get(0)).aw().b[0], 0);
+
+		// The week of 30 Dec 2021 is week 1 of 2022: it is shown with its entry.
+		Calendar today = Calendar.getInstance();
+		today.set(Calendar.HOUR_OF_DAY, 12);
+		Calendar newYearWeek = (Calendar) today.clone();
+		newYearWeek.set(2022, Calendar.JANUARY, 6);
+		entry((int) Math.round((newYearWeek.getTimeInMillis() - today.getTimeInMillis()) / 86400000.0) - 7, "SNOW", 4, "");
+		((SliderContainer) screen.findViewById(Ids.date_slider)).setTime(newYearWeek);
+		screen.findViewById(com.telmero.R.id.sliderBack).performClick();
+		assertEquals("27 Dec 2021 - 02 Jan 2022", chart(screen).u().getText());
+		assertTrue(labels(series(screen).get(0)).contains("SNOW"));
 	}
 
 	/** Job 5: each chart's share item writes sleep_chart.png and offers it in the chooser; lite shows the toast. */
