@@ -16,14 +16,13 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Stand-in for the two Yahoo weather services that com.telmero.weather.WeatherFetcher calls (both
- * are gone): the place lookup of where.yahooapis.com
- * ({@code GET /v1/places.q('<place> <country>')?appid=...}, answered with the WOEID) and the
- * forecast feed of weather.yahooapis.com ({@code GET /forecastrss?w=<woeid>}, answered with an RSS
- * item whose first yweather:forecast element carries text and code). It listens on 127.0.0.1:80;
- * stubs/hosts maps both host names there (-Djdk.net.hosts.file=stubs/hosts). The places come from
- * stubs/weather-places.txt (or the file named by -Dweatherstub.places): a lookup whose query
- * contains a place name gets its WOEID, any other query gets a places list without a WOEID.
+ * Stand-in for the two weather services that com.telmero.weather.WeatherFetcher calls: the place
+ * lookup ({@code GET /v1/places.q('<place> <country>')}, answered with a woeid element) and the
+ * forecast ({@code GET /forecastrss?w=<woeid>}, answered with a forecast element that carries text
+ * and code). It listens on 127.0.0.1:80; stubs/hosts maps both host names there
+ * (-Djdk.net.hosts.file=stubs/hosts). The places come from stubs/weather-places.txt (or the file
+ * named by -Dweatherstub.places): a lookup whose query contains a place name gets its WOEID, any
+ * other query an answer without one.
  */
 public final class WeatherStubServer {
 
@@ -96,9 +95,9 @@ public final class WeatherStubServer {
                     break;
                 }
             }
-            body = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<places xmlns=\"http://where.yahooapis.com/v1/schema.rng\">";
+            body = "<places>";
             if (place != null) {
-                body += "<place><woeid>" + place[1] + "</woeid><name>" + place[0] + "</name></place>";
+                body += "<woeid>" + place[1] + "</woeid>";
             }
             body += "</places>\n";
         } else if (path.equals("/forecastrss")) {
@@ -116,17 +115,11 @@ public final class WeatherStubServer {
                     place = candidate;
                 }
             }
-            body = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-                    + "<rss version=\"2.0\" xmlns:yweather=\"http://xml.weather.yahoo.com/ns/rss/1.0\"><channel>";
+            body = "<weather>";
             if (place != null) {
-                body += "<title>Yahoo! Weather - " + place[0] + "</title><item><title>Conditions for " + place[0] + "</title>"
-                        + "<yweather:condition text=\"" + place[2] + "\" code=\"" + place[3] + "\"/>"
-                        + "<yweather:forecast day=\"Mon\" low=\"8\" high=\"15\" text=\"" + place[2] + "\" code=\"" + place[3] + "\"/>"
-                        + "</item>";
-            } else {
-                body += "<title>Yahoo! Weather - Error</title><item><title>City not found</title></item>";
+                body += "<forecast text=\"" + place[2] + "\" code=\"" + place[3] + "\"/>";
             }
-            body += "</channel></rss>\n";
+            body += "</weather>\n";
         } else {
             status = 404;
             body = "not found\n";

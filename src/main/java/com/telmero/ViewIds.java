@@ -2,8 +2,8 @@ package com.telmero;
 
 public final class ViewIds {
 	public static final int buyRow = R.id.buyRow;
-	public static final int categoryInput = R.id.categoryInput;
-	public static final int checkbox = R.id.checkbox;
+	public static final int categoryInput = R.id.sp_root_layout_search;
+	public static final int checkbox = R.id.name_check;
 	public static final int rateRow = R.id.rateRow;
 	public static final int reportRow = R.id.reportRow;
 	public static final int reviewWebView = R.id.reviewWebView;

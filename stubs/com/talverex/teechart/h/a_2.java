@@ -5,18 +5,12 @@ public final class a_2 {
 	private a_2() {
 	}
 
-	/** Sets the library's language; the stand-in has English texts only. */
+	/** Sets the library's language; the stand-in has no texts of its own. */
 	public static void a(String language) {
 	}
 
-	/** The text for key. */
+	/** The text for key: the key itself. */
 	public static String b(String key) {
-		if ("GalleryErrorPoint".equals(key)) {
-			return "Error Point";
-		}
-		if ("GalleryErrorPoint3D".equals(key)) {
-			return "Error Point 3D";
-		}
 		return key;
 	}
 }

@@ -13,13 +13,15 @@ import com.telmero.ui.StoreLinkBinder;
  * About screen: the app's name and version, the store rows (buy, rate, share, report, more apps)
  * and the feedback e-mail button.
  */
-public class About extends BaseActivity {
+public class About extends BaseActivity
+{
 
 	/** Address that problem reports are mailed to. */
 	private static final String SUPPORT_ADDRESS = "support@vendor.example";
 
 	@Override
-	public void onCreate(final Bundle savedInstanceState) {
+	public void onCreate(final Bundle savedInstanceState)
+	{
 		super.onCreate(savedInstanceState);
 		this.setContentView(LayoutIds2.about);
 

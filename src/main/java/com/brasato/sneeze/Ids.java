@@ -28,8 +28,7 @@ public final class Ids {
 	public static final int chartLayout = R.id.chartLayout;
 	public static final int chart_container = R.id.chart_container;
 	public static final int chart_layout = R.id.chart_layout;
-	public static final int checkbox = R.id.checkbox;
-	public static final int cityText = R.id.cityText;
+	public static final int checkbox = R.id.name_check;
 	public static final int closeButton = R.id.closeButton;
 	public static final int close_button = R.id.close_button;
 	public static final int close_promo = R.id.close_promo;
@@ -73,7 +72,6 @@ public final class Ids {
 	public static final int entry_weather = R.id.entry_weather;
 	public static final int exportButton = R.id.exportButton;
 	public static final int export_button = R.id.export_button;
-	public static final int extraText = R.id.extraText;
 	public static final int feedbackSoundsToggle = R.id.feedbackSoundsToggle;
 	public static final int group_name_table = R.id.group_name_table;
 	public static final int header = R.id.header;
@@ -145,7 +143,6 @@ public final class Ids {
 	public static final int weatherLayout = R.id.weatherLayout;
 	public static final int weatherProgress = R.id.weatherProgress;
 	public static final int weatherRefreshButton = R.id.weatherRefreshButton;
-	public static final int weatherSpinner = R.id.weatherSpinner;
 	public static final int weatherText = R.id.weatherText;
 	public static final int weather_spinner = R.id.weather_spinner;
 	public static final int year_wheel = R.id.year_wheel;

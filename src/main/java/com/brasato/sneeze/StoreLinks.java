@@ -4,7 +4,8 @@ package com.brasato.sneeze;
  * Build flavour (full or lite) and the store links of both apps. The lite flag is static, so it
  * holds for the whole process once the lite application or launcher has set it.
  */
-public final class StoreLinks {
+public final class StoreLinks
+{
 
 	/** Number of diary entries the lite version may hold. */
 	private static final int LITE_ENTRY_LIMIT = 7;
@@ -16,43 +17,51 @@ public final class StoreLinks {
 	/** Lite users flagged for the full export and backup features; nothing flags them in this build. */
 	private static boolean flagged = false;
 
-	private StoreLinks() {
+	private StoreLinks()
+	{
 	}
 
-	public static boolean isLite() {
+	public static boolean isLite()
+	{
 		return lite;
 	}
 
-	public static void setLite(final boolean isLite) {
+	public static void setLite(final boolean isLite)
+	{
 		lite = isLite;
 	}
 
-	public static boolean isFull() {
+	public static boolean isFull()
+	{
 		return !lite;
 	}
 
-	public static boolean isFlagged() {
+	public static boolean isFlagged()
+	{
 		return flagged;
 	}
 
 	/**
 	 * @return the number of entries the lite version may save
 	 */
-	public static int getVersionCode() {
+	public static int getVersionCode()
+	{
 		return LITE_ENTRY_LIMIT;
 	}
 
 	/**
 	 * @return store page of the full version
 	 */
-	public static String getSneezeProUrl() {
+	public static String getSneezeProUrl()
+	{
 		return STORE_URL + "com.brasato.sneeze";
 	}
 
 	/**
 	 * @return store page of the running version, for rating it
 	 */
-	public static String getSneezeUrl() {
+	public static String getSneezeUrl()
+	{
 		return lite ? STORE_URL + "com.brasato.sneeze.lite" : getSneezeProUrl();
 	}
 }

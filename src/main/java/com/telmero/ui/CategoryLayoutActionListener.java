@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.telmero.Drawables;
-import com.telmero.R;
+import com.telmero.ViewIds;
 import com.telmero.database.EntryInfo;
 import com.telmero.ui.dialog.ItemActionListener;
 import com.telmero.ui.dialog.ListDialog;
@@ -43,7 +43,7 @@ final class CategoryLayoutActionListener implements ItemActionListener {
 
         // Rename
         if (action == 1) {
-            final EditText input = (EditText) this.layout.findViewById(R.id.sp_root_layout_search);
+            final EditText input = (EditText) this.layout.findViewById(ViewIds.categoryInput);
             input.setText(((EntryInfo) this.layout.categories.get((int) this.layout.sourceId))
                     .getName());
 

@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.telmero.Drawables;
-import com.telmero.R;
+import com.telmero.ViewIds;
 import com.telmero.database.RecordInfo;
 import com.telmero.tools.TextFormatter;
 import com.telmero.ui.dialog.ItemActionListener;
@@ -45,7 +45,7 @@ final class CategoryRootActionListener implements ItemActionListener {
 
         // Rename
         if (action == 1) {
-            final EditText input = (EditText) this.layout.findViewById(R.id.sp_root_layout_search);
+            final EditText input = (EditText) this.layout.findViewById(ViewIds.categoryInput);
             // The rename box gets the formatted title, the cursor goes to its end, and the
             // keyboard is forced open.
             input.setText(TextFormatter.format(((RecordInfo) this.layout.items

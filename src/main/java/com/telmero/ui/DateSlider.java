@@ -38,7 +38,7 @@ public final class DateSlider {
 
     /**
      * The slider view. Each button press moves the time by one unit (Calendar.WEEK_OF_YEAR, MONTH
-     * or YEAR), keeping its day and hour, within the periods of the minimum and maximum times.
+     * or YEAR), keeping its day and hour, up to the period of the maximum time.
      * setTime does not notify the listener, only a press does.
      */
     public static class SliderContainer extends LinearLayout implements View.OnClickListener {
@@ -48,13 +48,8 @@ public final class DateSlider {
         private final Button backButton;
         private final Button forwardButton;
         private Calendar time = Calendar.getInstance();
-        private Calendar minTime;
         private Calendar maxTime;
         private OnDateSelectedListener listener;
-
-        public SliderContainer(final Context context) {
-            this(context, null);
-        }
 
         public SliderContainer(final Context context, final AttributeSet attrs) {
             super(context, attrs);
@@ -87,14 +82,6 @@ public final class DateSlider {
         }
 
         /**
-         * The earliest period that can be picked.
-         */
-        public final void setMinTime(final Calendar minTime) {
-            this.minTime = (Calendar) minTime.clone();
-            update();
-        }
-
-        /**
          * The latest period that can be picked.
          */
         public final void setMaxTime(final Calendar maxTime) {
@@ -121,8 +108,7 @@ public final class DateSlider {
 
         private boolean inRange(final Calendar candidate) {
             final long start = periodStart(candidate).getTimeInMillis();
-            return (minTime == null || start >= periodStart(minTime).getTimeInMillis())
-                    && (maxTime == null || start <= periodStart(maxTime).getTimeInMillis());
+            return maxTime == null || start <= periodStart(maxTime).getTimeInMillis();
         }
 
         /** First moment of the week, month or year holding the given time. */

@@ -27,10 +27,6 @@ public class DragableSpace extends ViewGroup {
     private int currentPage;
     private PageChangeListener pageListener;
 
-    public DragableSpace(final Context context) {
-        this(context, null);
-    }
-
     public DragableSpace(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         this.scroller = new Scroller(context);

@@ -15,10 +15,6 @@ public class FrogButton extends Button {
         super(context, attrs);
     }
 
-    public FrogButton(final Context context) {
-        super(context);
-    }
-
     @Override
     public boolean performClick() {
         if (SoundManager.getSoundId("buttonClick") != null) {

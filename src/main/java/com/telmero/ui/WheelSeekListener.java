@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.telmero.R;
 import com.telmero.ViewIds;
 import com.telmero.sound.SoundManager;
 
@@ -49,7 +48,7 @@ final class WheelSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         this.index = idx;
         this.group = (RelativeLayout) parent.findViewById(ViewIds.wheelOverlay);
-        this.checkBox = (CheckBox) parent.findViewById(R.id.name_check);
+        this.checkBox = (CheckBox) parent.findViewById(ViewIds.checkbox);
         this.label = (TextView) this.group.findViewById(ViewIds.wheelLabel);
         // The label is one-based: index 0 shows "1".
         this.label.setText(String.valueOf(this.index + 1));

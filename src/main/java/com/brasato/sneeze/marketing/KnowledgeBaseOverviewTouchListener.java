@@ -31,7 +31,7 @@ final class KnowledgeBaseOverviewTouchListener implements View.OnTouchListener
         layout.setBackgroundColor
           (base.getResources ().getColor (ColorRes.touchHighlight));
         
-        base.registerClick();
+        base.registerClick ();
       }
       else if (event.getAction () == MotionEvent.ACTION_CANCEL)
       {

@@ -31,7 +31,7 @@ final class KnowledgeBasePollenTouchListener implements View.OnTouchListener
         layout.setBackgroundColor
           (base.getResources ().getColor (ColorRes.touchHighlight));
         
-        base.registerClick();
+        base.registerClick ();
       }
       else if (event.getAction () == MotionEvent.ACTION_CANCEL)
       {

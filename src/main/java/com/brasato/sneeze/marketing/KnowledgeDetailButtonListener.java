@@ -24,7 +24,7 @@ final class KnowledgeDetailButtonListener implements View.OnClickListener
     @Override
     public void onClick (final View view)
     {
-      detail.registerClick();
+      detail.registerClick ();
       
       // The button's view id picks the entry shown from the list.
       KnowledgeDetail.openEntry (detail, list, button.getId ());

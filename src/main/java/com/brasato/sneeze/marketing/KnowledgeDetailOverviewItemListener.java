@@ -26,7 +26,7 @@ final class KnowledgeDetailOverviewItemListener implements AdapterView.OnItemCli
     public void onItemClick
     (AdapterView<?> parent, View view, int position, long id)
     {
-      overview.registerClick();
+      overview.registerClick ();
       
       Intent intent = new Intent (overview.getBaseContext (),
                                   KnowledgeDetail.class);

@@ -24,7 +24,7 @@ public class RateUsActivity extends BaseActivity
 
     setContentView (LayoutIds2.rateUs);
 
-    initHeader(false, false);
+    initHeader (false, false);
 
     ((FrogButton) findViewById (Ids.rateButton)).setOnClickListener
       (new RateUsRateListener

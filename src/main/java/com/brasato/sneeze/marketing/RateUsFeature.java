@@ -25,7 +25,7 @@ public class RateUsFeature extends BaseActivity
 
     setContentView (LayoutIds2.rateUsFeature);
 
-    initHeader(false, false);
+    initHeader (false, false);
 
     ((Button) findViewById (Ids.rateButton)).setOnClickListener
       (new RateUsFeatureRateListener

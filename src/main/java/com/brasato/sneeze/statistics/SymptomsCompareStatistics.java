@@ -185,8 +185,7 @@ public class SymptomsCompareStatistics extends BaseActivity {
 
 		ek series = new cv(chart.r());
 		series.ap().w().a((int) getResources().getDimension(DimenIds.chart_font_size));
-		List<Pair<Integer, Double>> dataList = WeatherEntryStore.getMonthlySymptomAverages(dbHelper
-, startDate.get(Calendar.YEAR));
+		List<Pair<Integer, Double>> dataList = WeatherEntryStore.getMonthlySymptomAverages(dbHelper, startDate.get(Calendar.YEAR));
 		// Closed here because getMonthlySymptomAverages is the last call that reads through dbHelper.
 		dbHelper.close();
 		int counter = 0;

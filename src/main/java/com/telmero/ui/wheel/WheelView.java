@@ -59,10 +59,6 @@ public class WheelView extends View {
         setFocusable(true);
     }
 
-    public WheelView(final Context context) {
-        this(context, null);
-    }
-
     /**
      * Sets the shadow colours drawn at the top and bottom of every wheel.
      */
