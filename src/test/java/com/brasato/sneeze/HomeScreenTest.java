@@ -11,16 +11,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brasato.sneeze.database.PollenEntry;
@@ -35,7 +33,6 @@ import com.brasato.sneeze.settings.SettingsMainMenu;
 import com.brasato.sneeze.statistics.StatisticsMenu;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.List;
 
@@ -45,11 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The jobs of the home screen (issue 3), reached from the launcher: weather, last entry with the
- * add/edit buttons, the popup menu, the traffic light, the openers and the two-press back exit.
+ * add/edit buttons, the popup menu, the traffic light, the openers and the two-press back exit. The
+ * edit button and the popup menu are tested on their way into the form (EntryFormTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)
@@ -120,35 +117,6 @@ public class HomeScreenTest {
 	}
 
 	@Test
-	public void entryOfTodayIsEditedFromTheEditButtonAndTheMenu() {
-		full("Unter den Linden 1, 10117 Berlin", "Germany");
-		save(System.currentTimeMillis() - 2 * DAY);
-		long today = save(System.currentTimeMillis());
-		StartActivity home = full("Unter den Linden 1, 10117 Berlin", "Germany");
-		assertTrue(text(home, Ids.lastEntryText).startsWith("Last entry: ")
-				&& !text(home, Ids.lastEntryText).endsWith("none yet"));
-		assertFalse(home.findViewById(Ids.addEntryButton).isShown());
-
-		home.findViewById(Ids.editEntryButton).performClick();
-		assertEditOf(today, Device.next());
-
-		// The popup opens at a visible view; its second item edits, its first adds.
-		home.findViewById(Ids.menuButton).performClick();
-		PopupWindow popup = shadowOf(Device.app()).getLatestPopupWindow();
-		assertTrue(popup.isShowing());
-		assertTrue(((WeakReference<View>) ReflectionHelpers.getField(popup, "mAnchor")).get().isShown());
-		ViewGroup items = (ViewGroup) popup.getContentView();
-		assertEquals("Add entry", ((TextView) items.getChildAt(0)).getText().toString());
-		items.getChildAt(1).performClick();
-		assertFalse(popup.isShowing());
-		assertEditOf(today, Device.next());
-
-		home.findViewById(Ids.menuButton).performClick();
-		((ViewGroup) shadowOf(Device.app()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
-		assertFalse(Device.next().getIntent().getBooleanExtra("EDIT", false));
-	}
-
-	@Test
 	public void trafficLightShowsTheHighestLevelOfThisMonth() {
 		Device.app().getSharedPreferences("sneeze_preference", 0).edit().putString("pref_pollen_calendar_country", "UK").commit();
 		full("Oxford Street 1, London", "United Kingdom");
@@ -180,12 +148,13 @@ public class HomeScreenTest {
 	public void backTwiceBacksUpAsksForARatingAndCloses() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		StartActivity home = full("Unter den Linden 1, 10117 Berlin", "Germany");
+		home.getSharedPreferences("sneeze_preference", 0).edit().putBoolean("pref_enable_auto_backup", true)
+				.putLong("date_firstlaunch", System.currentTimeMillis() - 4 * DAY).commit();
 		back(home);
 		assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
 		assertFalse(home.isFinishing());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "hayfeverDiary/sneeze.db").exists());
 
-		home.getSharedPreferences("sneeze_preference", 0).edit().putBoolean("pref_enable_auto_backup", true)
-				.putLong("date_firstlaunch", System.currentTimeMillis() - 4 * DAY).commit();
 		back(home);
 		assertTrue(home.isFinishing());
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "hayfeverDiary/sneeze.db").isFile());
@@ -274,9 +243,13 @@ public class HomeScreenTest {
 		ContentValues values = new ContentValues();
 		values.put("VALUE", value);
 		values.put("ENABLED", enabled);
-		SneezeDbHelper db = open();
-		db.updateRows("tbl_pollen_category", values, "COUNTRY='UK' AND MONTH=" + Calendar.getInstance().get(Calendar.MONTH)
-				+ (pollenType == null ? "" : " AND POLLEN_TYPE='" + pollenType + "'"));
+		String month = String.valueOf(Calendar.getInstance().get(Calendar.MONTH));
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(Device.app().getDatabasePath("sneeze.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		if (pollenType == null) {
+			db.update("tbl_pollen_category", values, "COUNTRY='UK' AND MONTH=?", new String[] {month});
+		} else {
+			db.update("tbl_pollen_category", values, "COUNTRY='UK' AND MONTH=? AND POLLEN_TYPE=?", new String[] {month, pollenType});
+		}
 		db.close();
 	}
 
@@ -308,12 +281,5 @@ public class HomeScreenTest {
 		TextView text = (TextView) home.findViewById(Ids.pollenForecastText);
 		assertEquals(pollens, text.getText().toString());
 		assertEquals(light, shadowOf(text.getCompoundDrawables()[0]).getCreatedFromResId());
-	}
-
-	private static void assertEditOf(long id, Activity form) {
-		assertEquals(AddEntry.class, form.getClass());
-		Intent intent = form.getIntent();
-		assertTrue(intent.getBooleanExtra("EDIT", false));
-		assertEquals(id, intent.getLongExtra("ID", 0));
 	}
 }

@@ -16,7 +16,6 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -119,25 +118,18 @@ public class ExportTest {
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "hayfeverDiary/sneeze.db").isFile());
 	}
 
-	/** Job 3: the ticked box is stored, and leaving the home screen then exports the database. */
+	/**
+	 * Job 3: the ticked box is stored (the backup when leaving the home screen is
+	 * HomeScreenTest.backTwiceBacksUpAsksForARatingAndCloses).
+	 */
 	@Test
-	public void autoBackupExportsWhenLeavingTheHomeScreen() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		StartActivity home = fullHome();
-		ExportOverview export = export(home);
+	public void autoBackupBoxIsStored() {
+		ExportOverview export = export(fullHome());
 		CheckBox box = (CheckBox) export.findViewById(Ids.auto_backup_checkbox);
 		assertFalse(box.isChecked());
 		box.performClick();
 		assertTrue(box.isChecked());
 		assertTrue(prefs().getBoolean("pref_enable_auto_backup", false));
-		export.finish();
-		File copy = new File(Environment.getExternalStorageDirectory(), "hayfeverDiary/sneeze.db");
-		assertFalse(copy.exists());
-
-		back(home);
-		back(home);
-		assertTrue(home.isFinishing());
-		assertTrue(copy.isFile());
 	}
 
 	/**
@@ -274,12 +266,6 @@ public class ExportTest {
 		dialog.getButton(button).performClick();
 		ShadowLooper.idleMainLooper();
 		assertFalse(dialog.isShowing());
-	}
-
-	private static void back(Activity screen) {
-		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		Device.idle();
 	}
 
 	private static SharedPreferences prefs() {

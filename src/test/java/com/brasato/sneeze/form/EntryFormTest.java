@@ -12,7 +12,9 @@ import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -20,7 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -41,6 +43,7 @@ import com.brasato.sneeze.marketing.LimitedLiteVersion;
 import com.telmero.ui.wheel.WheelView;
 import com.telmero.weather.WeatherInfo;
 
+import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.List;
 
@@ -49,9 +52,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Issue 4: the diary entry form, reached from the home screen of each build.
@@ -98,9 +101,9 @@ public class EntryFormTest {
 		PollenEntry saved = latest();
 		assertEquals(cached.getRegion(), saved.getDescription());
 		assertEquals(6, saved.getScore());
-		assertEquals(form.pollens.size(), count("select count(*) from tbl_pollen_category_data where ENTRY_ID=" + saved.getId()));
-		assertEquals(1, count("select count(*) from app_category_link where LINK_TABLE_NAME='TBL_ENTRY' and LINK_TABLE_ID=" + saved.getId()
-				+ " and APP_CATEGORY_CHILD_ID=" + medication.getTag()));
+		assertEquals(form.pollens.size(), count("select count(*) from tbl_pollen_category_data where ENTRY_ID=?", saved.getId()));
+		assertEquals(1, count("select count(*) from app_category_link where LINK_TABLE_NAME='TBL_ENTRY' and LINK_TABLE_ID=? and APP_CATEGORY_CHILD_ID=?",
+				saved.getId(), medication.getTag()));
 
 		// Back on the home screen the entry of today is shown and offered for editing.
 		resume(home);
@@ -137,7 +140,8 @@ public class EntryFormTest {
 
 	/**
 	 * Job 2: the home screen's edit button and the popup's second item open the stored entry; saving
-	 * updates it in place (same id, its own year, its pollen rows replaced).
+	 * updates it in place (same id, its own year, its pollen rows replaced). The popup opens at a visible
+	 * view and closes on a choice; its first item adds even beside today's entry.
 	 */
 	@Test
 	@Config(application = StartApplication.class)
@@ -148,9 +152,18 @@ public class EntryFormTest {
 		((SeekBar) form.findViewById(Ids.score_seekbar)).setProgress(3);
 		save(form);
 		long id = latest().getId();
-		int pollenRows = count("select count(*) from tbl_pollen_category_data where ENTRY_ID=" + id);
+		int pollenRows = count("select count(*) from tbl_pollen_category_data where ENTRY_ID=?", id);
 
 		resume(home);
+		home.findViewById(Ids.menuButton).performClick();
+		PopupWindow popup = shadowOf(Device.app()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		assertTrue(((WeakReference<View>) ReflectionHelpers.getField(popup, "mAnchor")).get().isShown());
+		ViewGroup items = (ViewGroup) popup.getContentView();
+		assertEquals(home.getString(Strings.addEntry), ((TextView) items.getChildAt(0)).getText().toString());
+		items.getChildAt(0).performClick();
+		assertFalse(popup.isShowing());
+		assertEquals(0, ((AddEntry) Device.next()).entryId);
 		home.findViewById(Ids.editEntryButton).performClick();
 		AddEntry edit = (AddEntry) Device.next();
 		assertEquals(id, edit.entryId);
@@ -164,7 +177,7 @@ public class EntryFormTest {
 		int lastYear = Calendar.getInstance().get(Calendar.YEAR) - 2;
 		assertEquals(1, entries());
 		assertEquals(lastYear, yearOf(latest()));
-		assertEquals(pollenRows, count("select count(*) from tbl_pollen_category_data where ENTRY_ID=" + id));
+		assertEquals(pollenRows, count("select count(*) from tbl_pollen_category_data where ENTRY_ID=?", id));
 
 		// The entry is no longer today's: the popup's second item edits it, and it keeps its year.
 		resume(home);
@@ -174,37 +187,6 @@ public class EntryFormTest {
 		save(edit);
 		assertEquals(1, entries());
 		assertEquals(lastYear, yearOf(latest()));
-	}
-
-	/** Job 2: the statistics overview's context menu and the entry detail's edit button open the entry in the form. */
-	@Test
-	@Config(application = StartApplication.class)
-	public void statisticsScreensOpenTheEntryForEditing() throws Exception {
-		StartActivity home = liteHome();
-		AddEntry form = add(home);
-		((EditText) form.findViewById(Ids.description)).setText("Potsdam");
-		save(form);
-		long id = latest().getId();
-
-		home.findViewById(Ids.statisticsButton).performClick();
-		View tile = Device.next().findViewById(Ids.overviewLayout);
-		long t = SystemClock.uptimeMillis();
-		tile.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		tile.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-		ListView list = (ListView) Device.next().findViewById(Ids.entryList);
-		assertTrue(list.getChildAt(0).performLongClick());
-		ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-		items.performItemClick(items.getChildAt(0), 0, 0);
-		ShadowLooper.idleMainLooper();
-		AddEntry edit = (AddEntry) Device.next();
-		assertEquals(id, edit.entryId);
-		assertEquals("Potsdam", text(edit, Ids.description));
-
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		Device.next().findViewById(Ids.edit_entry_button).performClick();
-		edit = (AddEntry) Device.next();
-		assertEquals(id, edit.entryId);
-		assertEquals("Potsdam", text(edit, Ids.description));
 	}
 
 	/**
@@ -240,11 +222,14 @@ public class EntryFormTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 		shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
 		save(form);
-		assertEquals(level, count("select VALUE from tbl_pollen_category_data where ENTRY_ID=" + latest().getId()
-				+ " and POLLEN_CATEGORY_ID=" + moved.getId()));
+		assertEquals(level, count("select VALUE from tbl_pollen_category_data where ENTRY_ID=? and POLLEN_CATEGORY_ID=?",
+				latest().getId(), moved.getId()));
 	}
 
-	/** Job 4: the lite build opens LimitedLiteVersion instead of the form once the entries reach the limit. */
+	/**
+	 * Job 4: the lite build opens LimitedLiteVersion instead of the form once the entries reach the limit;
+	 * its buy button opens the full version's store page, its close button closes it.
+	 */
 	@Test
 	@Config(application = StartApplication.class)
 	public void liteLimitOpensLimitedLiteVersion() throws Exception {
@@ -256,7 +241,12 @@ public class EntryFormTest {
 		assertTrue(Device.next() instanceof AddEntry);
 		store(StoreLinks.getVersionCode());
 		home.findViewById(Ids.addEntryButton).performClick();
-		assertTrue(Device.next() instanceof LimitedLiteVersion);
+		Activity limited = Device.next();
+		assertTrue(limited instanceof LimitedLiteVersion);
+		limited.findViewById(Ids.buy_button).performClick();
+		assertEquals(StoreLinks.getSneezeProUrl(), shadowOf(Device.app()).getNextStartedActivity().getDataString());
+		limited.findViewById(Ids.close_button).performClick();
+		assertTrue(limited.isFinishing());
 		assertTrue(menu(home, 0) instanceof LimitedLiteVersion);
 	}
 
@@ -401,11 +391,15 @@ public class EntryFormTest {
 		return day.get(Calendar.YEAR);
 	}
 
-	private static int count(String sql) {
-		SneezeDbHelper db = db();
-		Cursor c = db.rawQuery(sql);
-		int value = c.moveToFirst() ? c.getInt(0) : -1;
-		c.close();
+	/** The number the query gives, its ? bound to the values in turn. */
+	private static int count(String sql, Object... values) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(Device.app().getDatabasePath("sneeze.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		SQLiteStatement query = db.compileStatement(sql);
+		for (int i = 0; i < values.length; i++) {
+			DatabaseUtils.bindObjectToProgram(query, i + 1, values[i]);
+		}
+		int value = (int) query.simpleQueryForLong();
+		query.close();
 		db.close();
 		return value;
 	}

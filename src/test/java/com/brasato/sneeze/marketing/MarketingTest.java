@@ -27,9 +27,6 @@ import com.brasato.sneeze.Ids;
 import com.brasato.sneeze.R;
 import com.brasato.sneeze.StartActivity;
 import com.brasato.sneeze.StoreLinks;
-import com.brasato.sneeze.database.PollenEntry;
-import com.brasato.sneeze.database.SneezeDbHelper;
-import com.brasato.sneeze.database.WeatherEntryStore;
 import com.brasato.sneeze.lite.StartApplication;
 import com.brasato.sneeze.settings.SettingsMainMenu;
 import com.brasato.sneeze.statistics.StatisticsMenu;
@@ -49,7 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Help pages, About, the rate-us prompts and the lite/pro screens, each reached the way a user
- * reaches it (issue 8, jobs 2 to 5).
+ * reaches it (issue 8, jobs 2 to 5). ProVersionOnly is tested from the statistics menu that gates it
+ * (StatisticsTest), LimitedLiteVersion from the entry limit that opens it (EntryFormTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)
@@ -178,31 +176,6 @@ public class MarketingTest {
 
 	@Test
 	@Config(application = StartApplication.class)
-	public void proVersionOnlyShowsTheTeaserOfEachLockedFeature() {
-		Activity menu = statisticsMenu();
-		int[] rows = {Ids.medicamentsLayout, Ids.naturalLayout, Ids.pollenLayout, Ids.weatherLayout};
-		int[] teasers = {R.drawable.pro_teaser_default, R.drawable.pro_teaser_default, R.drawable.pro_teaser_two, R.drawable.pro_teaser_three};
-		for (int i = 0; i < rows.length; i++) {
-			tap(menu.findViewById(rows[i]));
-			Activity pro = Device.next();
-			assertEquals(ProVersionOnly.class, pro.getClass());
-			assertEquals(teasers[i], resId(((ImageView) pro.findViewById(Ids.pro_image)).getDrawable()));
-		}
-
-		// Never rating turns the compare row into the fifth teaser.
-		tap(menu.findViewById(Ids.compareLayout));
-		Activity feature = Device.next();
-		feature.findViewById(Ids.neverButton).performClick();
-		assertTrue(prefs().getBoolean("prefs_rated_app", false) && prefs().getBoolean("prefs_never_rate_this_app", false));
-		tap(menu.findViewById(Ids.compareLayout));
-		Activity pro = Device.next();
-		assertEquals(R.drawable.pro_teaser_four, resId(((ImageView) pro.findViewById(Ids.pro_image)).getDrawable()));
-		pro.findViewById(Ids.buy_button).performClick();
-		assertProStore();
-	}
-
-	@Test
-	@Config(application = StartApplication.class)
 	public void buyPromoOnLiteExitPagesBuysAndCloses() {
 		Activity promo = exit(Device.start(com.brasato.sneeze.lite.BootStrap.class));
 		assertEquals(BuyPromoActivity.class, promo.getClass());
@@ -218,20 +191,6 @@ public class MarketingTest {
 		assertFalse(promo.isFinishing());
 		promo.findViewById(Ids.close_promo).performClick();
 		assertTrue(promo.isFinishing());
-	}
-
-	@Test
-	@Config(application = StartApplication.class)
-	public void limitedLiteVersionAtTheEntryLimit() {
-		Activity home = Device.start(com.brasato.sneeze.lite.BootStrap.class);
-		saveEntries(StoreLinks.getVersionCode());
-		home.findViewById(Ids.addEntryButton).performClick();
-		Activity limited = Device.next();
-		assertEquals(LimitedLiteVersion.class, limited.getClass());
-		limited.findViewById(Ids.buy_button).performClick();
-		assertProStore();
-		limited.findViewById(Ids.close_button).performClick();
-		assertTrue(limited.isFinishing());
 	}
 
 	@Test
@@ -328,17 +287,5 @@ public class MarketingTest {
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals(StoreLinks.getSneezeProUrl(), store.getDataString());
 		assertTrue(StoreLinks.isLite());
-	}
-
-	private static void saveEntries(int count) {
-		SneezeDbHelper db = new SneezeDbHelper(Device.app());
-		db.open();
-		for (int i = 0; i < count; i++) {
-			PollenEntry entry = new PollenEntry();
-			entry.setTimestamp(System.currentTimeMillis() - i * 86400000L);
-			entry.setCategory("SUNNY");
-			WeatherEntryStore.saveEntry(db, entry);
-		}
-		db.close();
 	}
 }

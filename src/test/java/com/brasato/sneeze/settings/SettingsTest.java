@@ -8,15 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.SystemClock;
@@ -36,7 +35,6 @@ import com.brasato.sneeze.R;
 import com.brasato.sneeze.StartActivity;
 import com.brasato.sneeze.StoreLinks;
 import com.brasato.sneeze.database.PollenCount;
-import com.brasato.sneeze.database.SneezeDbHelper;
 import com.brasato.sneeze.export.ExportOverview;
 import com.brasato.sneeze.marketing.Help;
 import com.brasato.sneeze.marketing.KnowledgeBase;
@@ -52,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -139,19 +136,9 @@ public class SettingsTest {
 		menu.findViewById(Ids.helpButton).performClick();
 		assertFalse(shadowOf(speaker).wasResourcePlayed(R.raw.button_click));
 
-		// daily reminder: the alarm armed at the start reminds and re-arms while on, and ends when off
-		ShadowAlarmManager alarms = shadowOf((AlarmManager) general.getSystemService(Context.ALARM_SERVICE));
-		NotificationManager notifications = (NotificationManager) general.getSystemService(Context.NOTIFICATION_SERVICE);
-		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-		Device.idle();
-		assertEquals(1, shadowOf(notifications).size());
-		notifications.cancelAll();
+		// daily reminder: the toggle stores it off (what the reminder then does is ReminderTest's)
 		general.findViewById(Ids.dailyReminderToggle).performClick();
 		assertFalse(prefs.getBoolean("pref_daily_reminder", true));
-		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-		Device.idle();
-		assertEquals(0, shadowOf(notifications).size());
-		assertNull(alarms.peekNextScheduledAlarm());
 
 		// splash screen: on, the launcher waits on the splash; off, it opens the next screen at once
 		shadowOf(Device.app()).clearNextStartedActivities();
@@ -201,14 +188,14 @@ public class SettingsTest {
 		assertTrue(((TextView) row.findViewById(Ids.pollen_status)).getVisibility() != View.VISIBLE);
 		row.findViewById(Ids.pollen_enabled).performClick();
 		assertEquals(View.VISIBLE, row.findViewById(Ids.pollen_status).getVisibility());
-		String type = "POLLEN_TYPE='" + name.toUpperCase().replace(' ', '_') + "' AND COUNTRY='DE'";
-		assertEquals(12, count(type + " AND ENABLED=0"));
+		String type = name.toUpperCase().replace(' ', '_');
+		assertEquals(12, count("POLLEN_TYPE=? AND COUNTRY='DE' AND ENABLED=0", type));
 		Activity home2 = Device.start(BootStrap.class);
 		assertFalse(homePollens(home2).contains(name));
 		assertFalse(formPollens(home2).contains(name));
 
 		pollenRow(open(settingsMenu(home2), Ids.pollenSettingsButton), name).findViewById(Ids.pollen_enabled).performClick();
-		assertEquals(12, count(type + " AND ENABLED=1"));
+		assertEquals(12, count("POLLEN_TYPE=? AND COUNTRY='DE' AND ENABLED=1", type));
 		assertTrue(homePollens(Device.start(BootStrap.class)).contains(name));
 	}
 
@@ -224,13 +211,10 @@ public class SettingsTest {
 		return (SoundPool) pool.get(null);
 	}
 
-	private static int count(String where) {
-		SneezeDbHelper db = new SneezeDbHelper(Device.app());
-		db.open();
-		Cursor cursor = db.rawQuery("select count(*) from tbl_pollen_category where " + where);
-		cursor.moveToFirst();
-		int count = cursor.getInt(0);
-		cursor.close();
+	/** The pollen calendar rows the where clause picks, its ? bound to the values in turn. */
+	private static int count(String where, String... values) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(Device.app().getDatabasePath("sneeze.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		int count = (int) DatabaseUtils.longForQuery(db, "select count(*) from tbl_pollen_category where " + where, values);
 		db.close();
 		return count;
 	}

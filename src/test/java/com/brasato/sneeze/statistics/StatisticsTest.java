@@ -13,13 +13,16 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -28,6 +31,7 @@ import android.widget.TextView;
 
 import com.brasato.sneeze.BootStrap;
 import com.brasato.sneeze.Device;
+import com.brasato.sneeze.Drawables;
 import com.brasato.sneeze.Ids;
 import com.brasato.sneeze.StoreLinks;
 import com.brasato.sneeze.Strings;
@@ -88,19 +92,25 @@ public class StatisticsTest {
 		}
 	}
 
-	/** Job 1: lite gates: Compare after rating only, the pro screens with ids 0-4, the rating marks on resume. */
+	/**
+	 * Job 1: lite gates: Compare after rating only, locked by the rating screen's "never"; the pro screens with
+	 * ids 0-4 and their teasers (buy opens the full version's store page); the rating marks on resume.
+	 */
 	@Test
 	@Config(application = StartApplication.class)
 	public void liteMenuGatesAndRatingMarks() {
 		StatisticsMenu menu = menu(com.brasato.sneeze.lite.BootStrap.class);
 		assertEquals(OverviewStatistics.class, tap(menu, Ids.overviewLayout).getClass());
 		assertEquals(SymptomsStatistics.class, tap(menu, Ids.symptomsLayout).getClass());
-		assertEquals(RateUsFeature.class, tap(menu, Ids.compareLayout).getClass());
+		Activity rating = tap(menu, Ids.compareLayout);
+		assertEquals(RateUsFeature.class, rating.getClass());
 		int[] pro = {Ids.medicamentsLayout, Ids.naturalLayout, Ids.pollenLayout, Ids.weatherLayout};
+		int[] teasers = {Drawables.pro_teaser_default, Drawables.pro_teaser_default, Drawables.pro_teaser_two, Drawables.pro_teaser_three};
 		for (int i = 0; i < pro.length; i++) {
 			Activity screen = tap(menu, pro[i]);
 			assertEquals(ProVersionOnly.class, screen.getClass());
 			assertEquals(i, screen.getIntent().getIntExtra("id", -1));
+			assertEquals(teasers[i], shadowOf(((ImageView) screen.findViewById(Ids.pro_image)).getDrawable()).getCreatedFromResId());
 		}
 		assertEquals(View.VISIBLE, menu.findViewById(Ids.rateAppLayout).getVisibility());
 
@@ -109,10 +119,14 @@ public class StatisticsTest {
 		menu = again();
 		assertEquals(View.GONE, menu.findViewById(Ids.rateAppLayout).getVisibility());
 
-		menu.getSharedPreferences("sneeze_preference", Context.MODE_PRIVATE).edit().putBoolean("prefs_never_rate_this_app", true).commit();
+		rating.findViewById(Ids.neverButton).performClick();
+		assertTrue(rating.isFinishing());
 		Activity locked = tap(menu, Ids.compareLayout);
 		assertEquals(ProVersionOnly.class, locked.getClass());
 		assertEquals(4, locked.getIntent().getIntExtra("id", -1));
+		assertEquals(Drawables.pro_teaser_four, shadowOf(((ImageView) locked.findViewById(Ids.pro_image)).getDrawable()).getCreatedFromResId());
+		locked.findViewById(Ids.buy_button).performClick();
+		assertEquals(StoreLinks.getSneezeProUrl(), shadowOf(Device.app()).getNextStartedActivity().getDataString());
 		menu = again();
 		assertEquals(View.VISIBLE, menu.findViewById(Ids.neverRateImage).getVisibility());
 	}
@@ -146,7 +160,7 @@ public class StatisticsTest {
 
 		contextMenu(list, 1, "Delete");
 		assertEquals(1, list.getChildCount());
-		assertEquals(0, count("select count(*) from tbl_entry where ID=" + older));
+		assertEquals(0, count("select count(*) from tbl_entry where ID=?", older));
 		assertEquals(0, details(older));
 		assertTrue(details(newer) > 0);
 	}
@@ -160,7 +174,7 @@ public class StatisticsTest {
 		OverviewStatistics overview = (OverviewStatistics) tap(menu, Ids.overviewLayout);
 		contextMenu((ListView) overview.findViewById(Ids.entryList), 0, "Delete");
 		assertEquals(overview.getString(Strings.deleteNotAllowed), ShadowToast.getTextOfLatestToast());
-		assertEquals(1, count("select count(*) from tbl_entry where ID=" + id));
+		assertEquals(1, count("select count(*) from tbl_entry where ID=?", id));
 	}
 
 	/** Job 3: the detail of one entry; edit opens the form, delete asks and removes entry, pollen and links. */
@@ -185,6 +199,7 @@ public class StatisticsTest {
 		detail.findViewById(Ids.edit_entry_button).performClick();
 		Intent edit = shadowOf(Device.app()).getNextStartedActivity();
 		assertEquals(AddEntry.class.getName(), edit.getComponent().getClassName());
+		assertTrue(edit.getBooleanExtra("EDIT", false));
 		assertEquals(id, edit.getLongExtra("ID", -1));
 
 		detail.findViewById(Ids.delete_entry_button).performClick();
@@ -598,17 +613,19 @@ public class StatisticsTest {
 	}
 
 	private static int details(long id) {
-		return count("select count(*) from tbl_pollen_category_data where ENTRY_ID=" + id)
-				+ count("select count(*) from app_category_link where LINK_TABLE_NAME='TBL_ENTRY' and LINK_TABLE_ID=" + id);
+		return count("select count(*) from tbl_pollen_category_data where ENTRY_ID=?", id)
+				+ count("select count(*) from app_category_link where LINK_TABLE_NAME='TBL_ENTRY' and LINK_TABLE_ID=?", id);
 	}
 
-	private static int count(String sql) {
-		SneezeDbHelper db = new SneezeDbHelper(Device.app());
-		db.open();
-		Cursor cursor = db.rawQuery(sql);
-		cursor.moveToFirst();
-		int count = cursor.getInt(0);
-		cursor.close();
+	/** The count the query gives, its ? bound to the values in turn. */
+	private static int count(String sql, Object... values) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(Device.app().getDatabasePath("sneeze.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		SQLiteStatement query = db.compileStatement(sql);
+		for (int i = 0; i < values.length; i++) {
+			DatabaseUtils.bindObjectToProgram(query, i + 1, values[i]);
+		}
+		int count = (int) query.simpleQueryForLong();
+		query.close();
 		db.close();
 		return count;
 	}
