@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Address;
@@ -153,5 +156,18 @@ public final class Device {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+
+	/** The number that the query of the diary database gives, its ? bound to the values in turn. */
+	public static int count(String sql, Object... values) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(app().getDatabasePath("sneeze.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		SQLiteStatement query = db.compileStatement(sql);
+		for (int i = 0; i < values.length; i++) {
+			DatabaseUtils.bindObjectToProgram(query, i + 1, values[i]);
+		}
+		int value = (int) query.simpleQueryForLong();
+		query.close();
+		db.close();
+		return value;
 	}
 }

@@ -12,9 +12,6 @@ import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteStatement;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -101,8 +98,8 @@ public class EntryFormTest {
 		PollenEntry saved = latest();
 		assertEquals(cached.getRegion(), saved.getDescription());
 		assertEquals(6, saved.getScore());
-		assertEquals(form.pollens.size(), count("select count(*) from tbl_pollen_category_data where ENTRY_ID=?", saved.getId()));
-		assertEquals(1, count("select count(*) from app_category_link where LINK_TABLE_NAME='TBL_ENTRY' and LINK_TABLE_ID=? and APP_CATEGORY_CHILD_ID=?",
+		assertEquals(form.pollens.size(), Device.count("select count(*) from tbl_pollen_category_data where ENTRY_ID=?", saved.getId()));
+		assertEquals(1, Device.count("select count(*) from app_category_link where LINK_TABLE_NAME='TBL_ENTRY' and LINK_TABLE_ID=? and APP_CATEGORY_CHILD_ID=?",
 				saved.getId(), medication.getTag()));
 
 		// Back on the home screen the entry of today is shown and offered for editing.
@@ -152,7 +149,7 @@ public class EntryFormTest {
 		((SeekBar) form.findViewById(Ids.score_seekbar)).setProgress(3);
 		save(form);
 		long id = latest().getId();
-		int pollenRows = count("select count(*) from tbl_pollen_category_data where ENTRY_ID=?", id);
+		int pollenRows = Device.count("select count(*) from tbl_pollen_category_data where ENTRY_ID=?", id);
 
 		resume(home);
 		home.findViewById(Ids.menuButton).performClick();
@@ -177,7 +174,7 @@ public class EntryFormTest {
 		int lastYear = Calendar.getInstance().get(Calendar.YEAR) - 2;
 		assertEquals(1, entries());
 		assertEquals(lastYear, yearOf(latest()));
-		assertEquals(pollenRows, count("select count(*) from tbl_pollen_category_data where ENTRY_ID=?", id));
+		assertEquals(pollenRows, Device.count("select count(*) from tbl_pollen_category_data where ENTRY_ID=?", id));
 
 		// The entry is no longer today's: the popup's second item edits it, and it keeps its year.
 		resume(home);
@@ -222,7 +219,7 @@ public class EntryFormTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 		shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
 		save(form);
-		assertEquals(level, count("select VALUE from tbl_pollen_category_data where ENTRY_ID=? and POLLEN_CATEGORY_ID=?",
+		assertEquals(level, Device.count("select VALUE from tbl_pollen_category_data where ENTRY_ID=? and POLLEN_CATEGORY_ID=?",
 				latest().getId(), moved.getId()));
 	}
 
@@ -375,7 +372,7 @@ public class EntryFormTest {
 	}
 
 	private static int entries() {
-		return count("select count(*) from tbl_entry");
+		return Device.count("select count(*) from tbl_entry");
 	}
 
 	private static PollenEntry latest() {
@@ -389,18 +386,5 @@ public class EntryFormTest {
 		Calendar day = Calendar.getInstance();
 		day.setTimeInMillis(entry.getTimestamp());
 		return day.get(Calendar.YEAR);
-	}
-
-	/** The number the query gives, its ? bound to the values in turn. */
-	private static int count(String sql, Object... values) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(Device.app().getDatabasePath("sneeze.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		SQLiteStatement query = db.compileStatement(sql);
-		for (int i = 0; i < values.length; i++) {
-			DatabaseUtils.bindObjectToProgram(query, i + 1, values[i]);
-		}
-		int value = (int) query.simpleQueryForLong();
-		query.close();
-		db.close();
-		return value;
 	}
 }

@@ -13,9 +13,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -160,7 +157,7 @@ public class StatisticsTest {
 
 		contextMenu(list, 1, "Delete");
 		assertEquals(1, list.getChildCount());
-		assertEquals(0, count("select count(*) from tbl_entry where ID=?", older));
+		assertEquals(0, Device.count("select count(*) from tbl_entry where ID=?", older));
 		assertEquals(0, details(older));
 		assertTrue(details(newer) > 0);
 	}
@@ -174,7 +171,7 @@ public class StatisticsTest {
 		OverviewStatistics overview = (OverviewStatistics) tap(menu, Ids.overviewLayout);
 		contextMenu((ListView) overview.findViewById(Ids.entryList), 0, "Delete");
 		assertEquals(overview.getString(Strings.deleteNotAllowed), ShadowToast.getTextOfLatestToast());
-		assertEquals(1, count("select count(*) from tbl_entry where ID=?", id));
+		assertEquals(1, Device.count("select count(*) from tbl_entry where ID=?", id));
 	}
 
 	/** Job 3: the detail of one entry; edit opens the form, delete asks and removes entry, pollen and links. */
@@ -206,7 +203,7 @@ public class StatisticsTest {
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
-		assertEquals(0, count("select count(*) from tbl_entry"));
+		assertEquals(0, Device.count("select count(*) from tbl_entry"));
 		assertEquals(0, details(id));
 		Intent back = shadowOf(Device.app()).getNextStartedActivity();
 		assertEquals(OverviewStatistics.class.getName(), back.getComponent().getClassName());
@@ -613,20 +610,7 @@ public class StatisticsTest {
 	}
 
 	private static int details(long id) {
-		return count("select count(*) from tbl_pollen_category_data where ENTRY_ID=?", id)
-				+ count("select count(*) from app_category_link where LINK_TABLE_NAME='TBL_ENTRY' and LINK_TABLE_ID=?", id);
-	}
-
-	/** The count the query gives, its ? bound to the values in turn. */
-	private static int count(String sql, Object... values) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(Device.app().getDatabasePath("sneeze.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		SQLiteStatement query = db.compileStatement(sql);
-		for (int i = 0; i < values.length; i++) {
-			DatabaseUtils.bindObjectToProgram(query, i + 1, values[i]);
-		}
-		int count = (int) query.simpleQueryForLong();
-		query.close();
-		db.close();
-		return count;
+		return Device.count("select count(*) from tbl_pollen_category_data where ENTRY_ID=?", id)
+				+ Device.count("select count(*) from app_category_link where LINK_TABLE_NAME='TBL_ENTRY' and LINK_TABLE_ID=?", id);
 	}
 }
