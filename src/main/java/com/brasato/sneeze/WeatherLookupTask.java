@@ -143,5 +143,5 @@ public final class WeatherLookupTask
 
     final StartActivity activity;
     private LocationManager locationManager;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 }

@@ -37,6 +37,7 @@ final class ShareClickListener implements OnClickListener
 		{
 			File currentFile = new File(this.overview.getFilesDir(), "hayfever.csv");
 			String currentFilePath = "currentFile Path=" + currentFile.getAbsolutePath();
+			OutputStream out = null;
 			try
 			{
 				if (currentFile.exists())
@@ -45,7 +46,6 @@ final class ShareClickListener implements OnClickListener
 					// the new file goes to external storage.
 					currentFile.delete();
 				}
-				OutputStream out = null;
 				if (externalStorageAvailable)
 				{
 					File root = Environment.getExternalStorageDirectory();
@@ -85,10 +85,12 @@ final class ShareClickListener implements OnClickListener
 			}
 			catch (IOException e)
 			{
-				// A write failure is only reported. The share step below still runs and shows its
-				// own toast if the file is missing or empty.
+				// A write failure is reported, and the partial file is closed and removed, so the
+				// share step below finds no file and shows its own toast.
 				Toast.makeText(this.overview.getBaseContext(), "Failed to save CSV to internal storage. Please contact developer. " + e.getMessage(), Toast.LENGTH_LONG).show();
 				Log.e("trying to write CSV file.", e.getMessage(), e);
+				try { if (out != null) out.close(); } catch (IOException closeFailed) { }
+				(externalStorageAvailable ? new File(Environment.getExternalStorageDirectory(), this.overview.exportPath + File.separator + "hayfever.csv") : currentFile).delete();
 			}
 		}
 		if (externalStorageAvailable)

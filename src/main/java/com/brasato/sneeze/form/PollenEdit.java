@@ -59,6 +59,7 @@ public class PollenEdit extends BaseActivity {
             month = extras.getInt("MONTH");
         } else {
             finish();
+            return;
         }
         
         SoundManager.init(PollenEdit.this);
