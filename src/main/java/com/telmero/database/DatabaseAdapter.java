@@ -50,8 +50,10 @@ public abstract class DatabaseAdapter {
     }
 
     public final long insertRow(final String name, final ContentValues values) {
-        database.insert(name, null, values);
-        // Reports the rowid of this connection's most recent successful insert, read as an int.
+        // A failed insert reports -1; otherwise the rowid of this insert, read as an int.
+        if (database.insert(name, null, values) == -1) {
+            return -1;
+        }
         Cursor c = database.rawQuery("select last_insert_rowid()", null);
         c.moveToFirst();
         int last = c.getInt(0);
@@ -189,15 +191,17 @@ public abstract class DatabaseAdapter {
             File exportDir = new File(Environment.getExternalStorageDirectory(), storageDirectory);
             String exportDbName = "exportDir=" + exportDir;
             if (exportDir.exists()) {
-                if (db.exists()) {
-                    db.delete();
-                }
                 File file = new File(exportDir, db.getName());
                 if (file.exists()) {
                     try {
-                        db.createNewFile();
-                        FileCopier.copyFile(file, db);
-                        result = true;
+                        // Copied beside the database first, so the live file is only replaced by
+                        // a whole copy.
+                        File copy = new File(db.getPath() + ".restore");
+                        FileCopier.copyFile(file, copy);
+                        if (db.exists()) {
+                            db.delete();
+                        }
+                        result = copy.renameTo(db);
                     } catch (IOException e) {
                         Log.e("copy DB file", e.getMessage(), e);
                     }

@@ -88,7 +88,7 @@ public final class NetworkUtils {
     public static String fetchUrl( String sURI ) {
         try {
 
-            // A new client is created on every call.
+            // A new client is created on every call and shut down once the answer is read.
             HttpClient client = new DefaultHttpClient( );
             HttpGet request = new HttpGet( sURI );
             HttpResponse response = client.execute( request );
@@ -99,11 +99,15 @@ public final class NetworkUtils {
                 ByteArrayOutputStream out = new ByteArrayOutputStream( );
                 response.getEntity( ).writeTo( out );
                 out.close( );
+                client.getConnectionManager( ).shutdown( );
                 return out.toString( );
             } else {
-                // For any other status, the response content is closed before an IOException
-                // carrying the reason phrase is thrown.
-                response.getEntity( ).getContent( ).close( );
+                // For any other status, the response content (if any) is closed before an
+                // IOException carrying the reason phrase is thrown.
+                if ( response.getEntity( ) != null ) {
+                    response.getEntity( ).getContent( ).close( );
+                }
+                client.getConnectionManager( ).shutdown( );
                 throw new IOException( status.getReasonPhrase( ) );
             }
 

@@ -41,10 +41,12 @@ final class CheckboxTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(final View box, final MotionEvent motion) {
 
-        // Flips the state on every event passed in, not only ACTION_DOWN. Returning false lets the
-        // checkbox handle the touch too.
-        this.checkBox.setChecked(!this.checkBox.isChecked());
-        this.checked[0] = true;
+        // Flips the state once a touch, on ACTION_DOWN. Returning false lets the label handle the
+        // touch too.
+        if (motion.getAction() == MotionEvent.ACTION_DOWN) {
+            this.checkBox.setChecked(!this.checkBox.isChecked());
+            this.checked[0] = true;
+        }
 
         return false;
     }

@@ -10,7 +10,7 @@ final class SliderCountdownTask extends AsyncTask {
     /** Reference to the FrogSlider this callback is used on. */
     final FrogSlider slider;
     /** Indicates whether task is cancelled. */
-    boolean cancelled;
+    volatile boolean cancelled;
 
     /**
      * Constructor, only way for creating a Callback with the proper base reference.
@@ -32,6 +32,13 @@ final class SliderCountdownTask extends AsyncTask {
 
     private Void countDown(final Long... delays) {
 
+        // The delay before the countdown is waited here, off the thread that called execute.
+        try {
+            Thread.sleep(this.slider.delayMillis);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
         // The flag also ends the loop, because cancel(true) only interrupts the sleep, and that is
         // caught here without leaving the loop.
         while (this.slider.progress > 0 && !this.cancelled) {
@@ -48,21 +55,15 @@ final class SliderCountdownTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        // Runs on the thread calling execute and holds it for delayMillis before the countdown
-        // starts.
-        try {
-            Thread.sleep(this.slider.delayMillis);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // The UI thread is not held here: countDown waits delayMillis first.
     }
 
     /**
      * Overloads, not overrides, AsyncTask.cancel(boolean); it always returns true.
      */
     public final boolean cancel() {
-        super.cancel(true);
         this.cancelled = true;
+        super.cancel(true);
 
         return true;
     }

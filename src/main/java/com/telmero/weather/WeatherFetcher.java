@@ -7,6 +7,7 @@ import com.telmero.tools.NetworkUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -60,8 +61,8 @@ public final class WeatherFetcher {
 		String packedUrl;
 		String responseStr;
 		String urlStr = "http://where.yahooapis.com/v1/places.q('";
-		// Only spaces and newlines are escaped; every other character goes into the URL as given.
-		urlStr += locString.replace(" ", "%20").replace("\n", "%20");
+		// Newlines become spaces; the location is then URL-encoded as UTF-8, a space as %20.
+		urlStr += URLEncoder.encode(locString.replace("\n", " "), "UTF-8").replace("+", "%20");
 		urlStr += "')?appid=YOUR_YAHOO_APP_ID";
 		packedUrl = "url=" + urlStr;
 

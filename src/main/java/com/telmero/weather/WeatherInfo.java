@@ -91,7 +91,7 @@ public final class WeatherInfo {
 				this.condition = WeatherCondition.PARTLY_CLOUDY;
 			else if ((code.equals("32")) || (code.equals("36")) || (code.equals("31")))
 				this.condition = WeatherCondition.SUNNY;
-			else if ((code.equals("37")) || (code.equals("38")) || (code.equals("39")) || (code.equals("47")))
+			else if ((code.equals("37")) || (code.equals("38")) || (code.equals("39")) || (code.equals("45")) || (code.equals("47")))
 				this.condition = WeatherCondition.CHANCE_OF_STORM;
 			else if ((code.equals("8")) || (code.equals("9")) || (code.equals("35")) ||
 					 (code.equals("42")) || (code.equals("46")))

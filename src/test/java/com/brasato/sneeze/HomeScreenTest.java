@@ -68,6 +68,10 @@ public class HomeScreenTest {
 		refresh(home);
 		assertWeather(home, "Sunny", R.drawable.weather_sunny, "Gran Via 1, 28013 Madrid\nSpain");
 		assertEquals("Gran Via 1, 28013 Madrid|32", stored());
+		// An address with a sign that a URL reserves is looked up as well.
+		Device.locate("Flat #2, 221 Baker Street, London", "United Kingdom", 51.52, -0.16);
+		refresh(home);
+		assertEquals("Flat #2, 221 Baker Street, London|11", stored());
 
 		// A row older than an hour is shown while a new lookup runs.
 		ContentValues old = new ContentValues();

@@ -15,6 +15,9 @@ public abstract class be extends eb{
 
 	public be() {
 		super(null);
+		// Made here, so drawing, hit-testing and the bounds find them for points added either way.
+		getCache();
+		state = new cm();
 	}
 
 	private void tryRight() {

@@ -78,7 +78,12 @@ public class EntryFormTest {
 		assertTrue(((Spinner) form.findViewById(Ids.entry_choice_spinner)).getCount() > 1);
 		assertTrue(form.pollens.size() > 0);
 		CheckBox medication = first((ViewGroup) form.findViewById(Ids.medication_group), CheckBox.class);
-		assertTrue(first((ViewGroup) form.findViewById(Ids.natural_group), CheckBox.class) != null);
+		CheckBox natural = first((ViewGroup) form.findViewById(Ids.natural_group), CheckBox.class);
+		// A tap on a remedy's name ticks its box.
+		View name = form.findViewById(Ids.natural_group).findViewById(com.telmero.R.id.sp_root_title);
+		name.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		name.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		assertTrue(natural.isChecked());
 		assertTrue(first((ViewGroup) form.findViewById(Ids.effects_group), CheckBox.class) != null);
 
 		// 31 February: the toast, nothing saved, the form stays.
@@ -99,8 +104,10 @@ public class EntryFormTest {
 		assertEquals(cached.getRegion(), saved.getDescription());
 		assertEquals(6, saved.getScore());
 		assertEquals(form.pollens.size(), Device.count("select count(*) from tbl_pollen_category_data where ENTRY_ID=?", saved.getId()));
-		assertEquals(1, Device.count("select count(*) from app_category_link where LINK_TABLE_NAME='TBL_ENTRY' and LINK_TABLE_ID=? and APP_CATEGORY_CHILD_ID=?",
-				saved.getId(), medication.getTag()));
+		for (CheckBox ticked : new CheckBox[] {medication, natural}) {
+			assertEquals(1, Device.count("select count(*) from app_category_link where LINK_TABLE_NAME='TBL_ENTRY' and LINK_TABLE_ID=? and APP_CATEGORY_CHILD_ID=? and CHECKED=1",
+					saved.getId(), ticked.getTag()));
+		}
 
 		// Back on the home screen the entry of today is shown and offered for editing.
 		resume(home);
