@@ -239,17 +239,25 @@ public class EntryDetailStatistics extends BaseActivity {
         CategoryStore categoryStore = new CategoryStore(getBaseContext(), "sneeze.db");
         ListView effectsList = (ListView)findViewById(Ids.effects_list);
         // Effect columns are marked nullable and natural ones are not; a section with no columns
-        // is hidden along with its header and divider.
+        // is hidden along with its header and divider, and shown again once it has some.
         if(!populateChildEntries(categoryStore.listRootsWithSelections(entryId, "tbl_entry", "CATEGORY_EFFECTS"), effectsList, true, true)) {
             effectsList.setVisibility(8);
             findViewById(Ids.effects_header).setVisibility(8);
             findViewById(Ids.effects_divider).setVisibility(8);
+        } else {
+            effectsList.setVisibility(0);
+            findViewById(Ids.effects_header).setVisibility(0);
+            findViewById(Ids.effects_divider).setVisibility(0);
         }
         ListView naturalList = (ListView)findViewById(Ids.natural_list);
         if(!populateChildEntries(categoryStore.listRootsWithSelections(entryId, "tbl_entry", "CATEGORY_NATURAL"), naturalList, true, false)) {
             naturalList.setVisibility(8);
             findViewById(Ids.natural_header).setVisibility(8);
             findViewById(Ids.natural_divider).setVisibility(8);
+        } else {
+            naturalList.setVisibility(0);
+            findViewById(Ids.natural_header).setVisibility(0);
+            findViewById(Ids.natural_divider).setVisibility(0);
         }
         TextView medicationEffect = (TextView)findViewById(Ids.medication_effect);
         // The effect text comes from a string resource named by the type, e.g. type 2 uses
@@ -263,11 +271,19 @@ public class EntryDetailStatistics extends BaseActivity {
             findViewById(Ids.medication_divider).setVisibility(8);
             // The medication effect line is hidden together with an empty medication section.
             medicationEffect.setVisibility(8);
+        } else {
+            medicationList.setVisibility(0);
+            findViewById(Ids.medication_header).setVisibility(0);
+            findViewById(Ids.medication_divider).setVisibility(0);
+            medicationEffect.setVisibility(0);
         }
         ListView pollenList = (ListView)findViewById(Ids.pollen_list);
         // The pollen section is shown only when more than one count was loaded.
         if(list.size() > 1) {
             populateEntries(list, pollenList);
+            pollenList.setVisibility(0);
+            findViewById(Ids.pollen_header).setVisibility(0);
+            findViewById(Ids.pollen_divider).setVisibility(0);
         } else {
             pollenList.setVisibility(8);
             findViewById(Ids.pollen_header).setVisibility(8);

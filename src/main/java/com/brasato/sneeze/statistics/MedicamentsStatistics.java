@@ -25,8 +25,8 @@ import com.talverex.teechart.TChart;
 import com.talverex.teechart.l.cv;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -72,6 +72,7 @@ public class MedicamentsStatistics extends BaseActivity {
                 // The image is written before the chooser starts, so the stream URI points at a
                 // complete file.
                 statistics.chart.F().a().a().a(stream);
+                stream.close();
                 Uri uri = Uri.fromFile(imageFile);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_SUBJECT,
@@ -83,7 +84,7 @@ public class MedicamentsStatistics extends BaseActivity {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 statistics.startActivity(Intent.createChooser(intent,
                         statistics.getResources().getString(Strings.shareChooserTitle)));
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 Log.e("CHART", e.getMessage(), e);
             }
         }

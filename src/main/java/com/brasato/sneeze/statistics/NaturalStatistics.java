@@ -25,8 +25,8 @@ import com.talverex.teechart.TChart;
 import com.talverex.teechart.l.cv;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -74,6 +74,7 @@ public class NaturalStatistics extends BaseActivity {
                 FileOutputStream stream = new FileOutputStream(path);
                 statistics.chart.E().i().D().a("\n\n\ncreated by Example Software");
                 statistics.chart.F().a().a().a(stream);
+                stream.close();
 
                 Uri uri = Uri.fromFile(imageFile);
                 Intent intent = new Intent(Intent.ACTION_SEND);
@@ -87,7 +88,7 @@ public class NaturalStatistics extends BaseActivity {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 statistics.startActivity(Intent.createChooser(intent,
                         statistics.getResources().getString(Strings.shareChooserTitle)));
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 Log.e("CHART", e.getMessage(), e);
             }
         }

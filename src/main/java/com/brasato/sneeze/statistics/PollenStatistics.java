@@ -33,8 +33,8 @@ import com.talverex.teechart.l.cv;
 import com.talverex.teechart.l.ek;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -89,10 +89,11 @@ public class PollenStatistics extends BaseActivity
 			String imagePath = imageFile.getAbsolutePath();
 			try
 			{
-				// Only FileNotFoundException is caught. It is logged, and no share chooser opens.
+				// An IOException is logged, and no share chooser opens.
 				FileOutputStream stream = new FileOutputStream(imagePath);
 				statistics.chart.E().i().D().a("\n\n\ncreated by Example Apps");
 				statistics.chart.F().a().a().a(stream);
+				stream.close();
 				
 				Uri uri = Uri.fromFile(imageFile);
 				Intent intent = new Intent(Intent.ACTION_SEND);
@@ -104,7 +105,7 @@ public class PollenStatistics extends BaseActivity
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				statistics.startActivity(Intent.createChooser(intent, statistics.getResources().getString(Strings.shareChooserTitle)));
 			}
-			catch (FileNotFoundException ex)
+			catch (IOException ex)
 			{
 				Log.e("CHART", ex.getMessage(), ex);
 			}

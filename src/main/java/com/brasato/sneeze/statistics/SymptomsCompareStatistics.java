@@ -24,8 +24,8 @@ import com.talverex.teechart.l.cv;
 import com.talverex.teechart.l.ek;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class SymptomsCompareStatistics extends BaseActivity {
 			File imageFile = new File(dir, "sleep_chart.png");
 			String path = imageFile.getAbsolutePath();
 			String savingInfo = "saving image to " + path;
-			// If mkdirs failed or the path cannot be opened, FileNotFoundException is only logged
+			// If mkdirs failed or the path cannot be opened, the IOException is only logged
 			// and no chooser is started.
 			try {
 				FileOutputStream stream = new FileOutputStream(path);
@@ -78,6 +78,7 @@ public class SymptomsCompareStatistics extends BaseActivity {
 				// The credit text set just above has to be in place before this call writes the
 				// PNG; styleChart later writes an empty string through the same call chain.
 				activity.chart.F().a().a().a(stream);
+				stream.close();
 				Uri uri = Uri.fromFile(imageFile);
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.putExtra(Intent.EXTRA_SUBJECT,
@@ -89,7 +90,7 @@ public class SymptomsCompareStatistics extends BaseActivity {
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				activity.startActivity(Intent.createChooser(intent,
 						activity.getResources().getString(Strings.share_chooser_title)));
-			} catch (FileNotFoundException ex) {
+			} catch (IOException ex) {
 				Log.e("CHART", ex.getMessage(), ex);
 			}
 		}

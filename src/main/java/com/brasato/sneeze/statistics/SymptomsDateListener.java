@@ -24,7 +24,7 @@ final class SymptomsDateListener implements DateSlider.OnDateSelectedListener {
             // ignored.
             SymptomsStatistics.registerClick();
             String changeMessage = "change time is =" + time.getTime().toString();
-            this.screen.startDate.set(Calendar.WEEK_OF_YEAR, time.get(Calendar.WEEK_OF_YEAR));
+            this.screen.startDate.set(Calendar.MONTH, time.get(Calendar.MONTH));
             this.screen.startDate.set(Calendar.YEAR, time.get(Calendar.YEAR));
 
             // endDate spans one week from startDate: plus 7 days, then minus 1 second, so 00:00:00

@@ -23,8 +23,8 @@ import com.talverex.teechart.TChart;
 import com.talverex.teechart.l.ek;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -72,6 +72,7 @@ public class SymptomsStatistics extends BaseActivity {
 				// credit text shown on the exported image
 				activity.chart.E().i().D().a("\n\n\ncreated by Example Apps");
 				activity.chart.F().a().a().a(stream);
+				stream.close();
 				Uri uri = Uri.fromFile(imageFile);
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.putExtra(Intent.EXTRA_SUBJECT,
@@ -83,7 +84,7 @@ public class SymptomsStatistics extends BaseActivity {
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				activity.startActivity(Intent.createChooser(intent,
 						activity.getResources().getString(Strings.share_chooser_title)));
-			} catch (FileNotFoundException ex) {
+			} catch (IOException ex) {
 				Log.e("CHART", ex.getMessage(), ex);
 			}
 		}

@@ -26,8 +26,8 @@ import com.talverex.teechart.l.cv;
 import com.talverex.teechart.l.fc;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -95,6 +95,7 @@ public class WeatherStatistics extends BaseActivity
 				// that footer text to empty afterwards.
 				statistics.chart.E().i().D().a("\n\n\ncreated by Example Company");
 				statistics.chart.F().a().a().a(stream);
+				stream.close();
 				Uri uri = Uri.fromFile(imageFile);
 				Intent intent = new Intent("android.intent.action.SEND");
 				intent.putExtra("android.intent.extra.SUBJECT",
@@ -108,7 +109,7 @@ public class WeatherStatistics extends BaseActivity
 				statistics.startActivity(Intent.createChooser(intent,
 						statistics.getResources().getString(Strings.share_chart_chooser_title)));
 			}
-			catch (FileNotFoundException ex)
+			catch (IOException ex)
 			{
 				Log.e("CHART", ex.getMessage(), ex);
 			}

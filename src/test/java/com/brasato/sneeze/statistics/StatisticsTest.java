@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -49,6 +50,11 @@ import com.telmero.ui.DateSlider.SliderContainer;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -179,10 +185,20 @@ public class StatisticsTest {
 	public void entryDetailShowsEditsAndDeletes() {
 		StatisticsMenu menu = menu(BootStrap.class);
 		long id = entry(0, "RAIN", 8, "Sneezed all day");
+		CategoryStore store = new CategoryStore(Device.app(), "sneeze.db");
+		List<?> remedies = store.listChildren(store.findRoot("CATEGORY_NATURAL_1").getId());
+		for (Object remedy : remedies.subList(0, 2)) {
+			store.saveLink(id, "tbl_entry", ((EntryInfo) remedy).getId(), false, 0);
+		}
 		OverviewStatistics overview = (OverviewStatistics) tap(menu, Ids.overviewLayout);
 		ListView list = (ListView) overview.findViewById(Ids.entryList);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		EntryDetailStatistics detail = (EntryDetailStatistics) Device.next();
+		assertEquals(View.GONE, detail.findViewById(Ids.natural_list).getVisibility());
+		// The entry is edited to take a remedy; back on the detail its section shows.
+		store.saveLink(id, "tbl_entry", ((EntryInfo) remedies.get(0)).getId(), true, 2);
+		new Instrumentation().callActivityOnPause(detail);
+		new Instrumentation().callActivityOnResume(detail);
 		List<String> texts = Device.texts(detail);
 		assertTrue(texts.toString(), texts.contains("Rain"));
 		assertTrue(texts.contains("(8)"));
@@ -191,6 +207,7 @@ public class StatisticsTest {
 		assertTrue(texts.contains("Berlin\nGermany"));
 		assertEquals(6, ((ListView) detail.findViewById(Ids.effects_list)).getAdapter().getCount());
 		assertEquals(View.VISIBLE, detail.findViewById(Ids.natural_list).getVisibility());
+		assertEquals(View.VISIBLE, detail.findViewById(Ids.natural_header).getVisibility());
 		assertEquals(pollens(), ((ListView) detail.findViewById(Ids.pollen_list)).getAdapter().getCount());
 
 		detail.findViewById(Ids.edit_entry_button).performClick();
@@ -393,7 +410,24 @@ public class StatisticsTest {
 				in.read(head);
 			}
 			assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, head);
+			assertFalse(heldOpen(png));
 		}
+	}
+
+	/** Whether this process still has the file open. */
+	private static boolean heldOpen(File file) throws IOException {
+		Path path = file.toPath().toRealPath();
+		try (DirectoryStream<Path> descriptors = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+			for (Path descriptor : descriptors) {
+				try {
+					if (Files.readSymbolicLink(descriptor).equals(path)) {
+						return true;
+					}
+				} catch (IOException closed) {
+				}
+			}
+		}
+		return false;
 	}
 
 	@Test
