@@ -89,7 +89,16 @@ final class ShareClickListener implements OnClickListener
 				// share step below finds no file and shows its own toast.
 				Toast.makeText(this.overview.getBaseContext(), "Failed to save CSV to internal storage. Please contact developer. " + e.getMessage(), Toast.LENGTH_LONG).show();
 				Log.e("trying to write CSV file.", e.getMessage(), e);
-				try { if (out != null) out.close(); } catch (IOException closeFailed) { }
+				if (out != null)
+				{
+					try
+					{
+						out.close();
+					}
+					catch (IOException closeFailed)
+					{
+					}
+				}
 				(externalStorageAvailable ? new File(Environment.getExternalStorageDirectory(), this.overview.exportPath + File.separator + "hayfever.csv") : currentFile).delete();
 			}
 		}
