@@ -15,7 +15,7 @@ import com.telmero.ui.DragableSpace;
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.Drawables;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds;
+import com.brasato.sneeze.AnimIds;
 import com.brasato.sneeze.LayoutIds2;
 import com.brasato.sneeze.StartActivity;
 import com.brasato.sneeze.StoreLinks;
@@ -69,7 +69,7 @@ public class Help extends BaseActivity
 		dragSpace = (DragableSpace)findViewById(Ids.drag_space);
 		dragSpace.setPageListener(new HelpPageAdvance(this));
 		
-		final Animation backgroundAnimation = AnimationUtils.loadAnimation(this, LayoutIds.background_animation);
+		final Animation backgroundAnimation = AnimationUtils.loadAnimation(this, AnimIds.background_animation);
 
 		Bundle extras = getIntent().getExtras(); 
 		if(extras != null)
@@ -123,7 +123,7 @@ public class Help extends BaseActivity
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);	
 	    // overridePendingTransition must follow startActivity to apply to this switch.
-	    overridePendingTransition(LayoutIds.enter_transition, LayoutIds.exit_transition);		
+	    overridePendingTransition(AnimIds.enter_transition, AnimIds.exit_transition);		
 		this.finish();
 	}
 }
