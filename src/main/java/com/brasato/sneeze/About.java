@@ -23,7 +23,7 @@ public class About extends BaseActivity
 	public void onCreate(final Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		this.setContentView(LayoutIds2.about);
+		this.setContentView(LayoutIds.about);
 
 		// set up header
 		this.initHeader(false, false);

@@ -111,7 +111,7 @@ public class BootStrap extends Activity
 
 		if (getSharedPreferences("sneeze_preference", MODE_PRIVATE).getBoolean("pref_splashscreen", true))
 		{
-			setContentView(LayoutIds2.splash);
+			setContentView(LayoutIds.splash);
 			handler.postDelayed(openNextScreen, SPLASH_MILLIS);
 		}
 		else

@@ -270,7 +270,7 @@ public class StartActivity extends BaseActivity
     {
 		super.onConfigurationChanged(newConfig);
 
-		this.setContentView(LayoutIds2.start);
+		this.setContentView(LayoutIds.start);
 
 		this.setupViews();
 		this.refreshEntryView();
@@ -281,7 +281,7 @@ public class StartActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds2.start);
+		setContentView(LayoutIds.start);
 		
 		prefs = super.getSharedPreferences("sneeze_preference", 0);
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.database.PollenCount;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ final class PollenAdapter extends ArrayAdapter {
     private List items;
 
     PollenAdapter(PollenSettingLinearLayout pollenSettingLinearLayout, Context context) {
-        super(context, LayoutIds2.pollen_setting_row);
+        super(context, LayoutIds.pollen_setting_row);
         items = new ArrayList();
         owner = pollenSettingLinearLayout;
     }
@@ -52,7 +52,7 @@ final class PollenAdapter extends ArrayAdapter {
         if (view == null) {
             // Row views are recycled: the holder is created once per view and kept in its tag.
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
-            view = inflater.inflate(LayoutIds2.pollen_setting_row, viewgroup, false);
+            view = inflater.inflate(LayoutIds.pollen_setting_row, viewgroup, false);
             holder = new PollenViewHolder(owner, view);
             view.setTag(holder);
         } else {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.database.PollenCount;
 import com.brasato.sneeze.database.SneezeDbHelper;
 
@@ -35,21 +35,21 @@ public class PollenSettingLinearLayout extends LinearLayout {
         super(context, attrs, defStyle);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Must run before populateList, which looks up the inflated pollen_list view.
-        inflater.inflate(LayoutIds2.pollen_settings, this);
+        inflater.inflate(LayoutIds.pollen_settings, this);
         populateList();
     }
 
     public PollenSettingLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(LayoutIds2.pollen_settings, this);
+        inflater.inflate(LayoutIds.pollen_settings, this);
         populateList();
     }
 
     public PollenSettingLinearLayout(Context context) {
         super(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(LayoutIds2.pollen_settings, this);
+        inflater.inflate(LayoutIds.pollen_settings, this);
         populateList();
     }
 

@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import com.telmero.ui.FrogButton;
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 
 /**
  * Screen for counting diary records, exporting the database, sharing a CSV and toggling auto
@@ -29,7 +29,7 @@ public class ExportOverview extends BaseActivity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds2.export_overview);
+		setContentView(LayoutIds.export_overview);
 		setRequestedOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// This path is relative to the external storage root, which ShareClickListener prepends.
 		// It starts and ends with "/".

@@ -34,7 +34,7 @@ import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.ButtonIds;
 import com.brasato.sneeze.ColorRes;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.StoreLinks;
 import com.brasato.sneeze.Strings;
 import com.brasato.sneeze.category.PollenCategoryDao;
@@ -125,7 +125,7 @@ public class AddEntry extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds2.add_entry);
+        setContentView(LayoutIds.add_entry);
         
         SharedPreferences prefs = getSharedPreferences("sneeze_preference", Context.MODE_PRIVATE);
         countryCode = prefs.getString("pref_pollen_calendar_country", "DE");
@@ -139,8 +139,8 @@ public class AddEntry extends BaseActivity {
         
         Spinner spinner = (Spinner) findViewById(Ids.entry_choice_spinner);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
-                this, ButtonIds.entry_choices, LayoutIds2.spinner_item);
-        adapter.setDropDownViewResource(LayoutIds2.spinner_dropdown_item);
+                this, ButtonIds.entry_choices, LayoutIds.spinner_item);
+        adapter.setDropDownViewResource(LayoutIds.spinner_dropdown_item);
         spinner.setAdapter(adapter);
         
         
@@ -151,18 +151,18 @@ public class AddEntry extends BaseActivity {
             CategoryGroupLayout layout = (CategoryGroupLayout) findViewById(
                     com.brasato.sneeze.Ids.medication_group);
             
-            layout.setLayoutRes(LayoutIds2.category_item);
+            layout.setLayoutRes(LayoutIds.category_item);
             layout.loadFromSource(
                     selectionDb, "CATEGORY_MEDICATION", entryId, "tbl_entry");
             
             CategoryGroupLayout layout2 = (CategoryGroupLayout) findViewById(
                     com.brasato.sneeze.Ids.natural_group);
-            layout2.setLayoutRes(LayoutIds2.category_item);
+            layout2.setLayoutRes(LayoutIds.category_item);
             layout2.loadFromSource(
                     selectionDb, "CATEGORY_NATURAL", entryId, "tbl_entry");
             CategoryGroupLayout layout3 = (CategoryGroupLayout) findViewById(
                     com.brasato.sneeze.Ids.effects_group);
-            layout3.setLayoutRes(LayoutIds2.effect_item);
+            layout3.setLayoutRes(LayoutIds.effect_item);
             layout3.loadFromSource(
                     selectionDb, "CATEGORY_EFFECTS", entryId, "tbl_entry");
            
@@ -173,8 +173,8 @@ public class AddEntry extends BaseActivity {
             cal.setTimeInMillis(entry.getTimestamp());
             Spinner spinner2 = (Spinner) findViewById(Ids.entry_choice_spinner);
             ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(
-                    this, ButtonIds.entry_choices, LayoutIds2.spinner_item);
-            adapter2.setDropDownViewResource(LayoutIds2.spinner_dropdown_item);
+                    this, ButtonIds.entry_choices, LayoutIds.spinner_item);
+            adapter2.setDropDownViewResource(LayoutIds.spinner_dropdown_item);
             spinner2.setAdapter(adapter2);
             // The save stores this spinner's selected item id in lastModified. For an ArrayAdapter
             // that id is the position, so it is restored here as a selection index.
@@ -388,21 +388,21 @@ public class AddEntry extends BaseActivity {
         CategoryGroupLayout layout = (CategoryGroupLayout) findViewById(
                 com.brasato.sneeze.Ids.medication_group);
         
-        layout.setLayoutRes(com.brasato.sneeze.LayoutIds2.category_item);
+        layout.setLayoutRes(com.brasato.sneeze.LayoutIds.category_item);
         
         layout.showSections(selectionDb, "CATEGORY_MEDICATION");
         
         CategoryGroupLayout layout2 = (CategoryGroupLayout) findViewById(
                 com.brasato.sneeze.Ids.natural_group);
         
-        layout2.setLayoutRes(com.brasato.sneeze.LayoutIds2.category_item);
+        layout2.setLayoutRes(com.brasato.sneeze.LayoutIds.category_item);
        
         
         layout2.showSections(selectionDb, "CATEGORY_NATURAL");
         CategoryGroupLayout layout3 = (CategoryGroupLayout) findViewById(
                 com.brasato.sneeze.Ids.effects_group);
         
-        layout3.setLayoutRes(com.brasato.sneeze.LayoutIds2.effect_item);
+        layout3.setLayoutRes(com.brasato.sneeze.LayoutIds.effect_item);
         
         
         layout3.showSections(selectionDb, "CATEGORY_EFFECTS");

@@ -17,7 +17,7 @@ import com.telmero.ui.FrogButton;
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.DimenIds;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.category.PollenCategoryDao;
 import com.brasato.sneeze.database.PollenCount;
 import com.brasato.sneeze.database.PollenType;
@@ -49,7 +49,7 @@ public class PollenEdit extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.brasato.sneeze.LayoutIds2.pollen_edit);
+        setContentView(com.brasato.sneeze.LayoutIds.pollen_edit);
         SharedPreferences prefs = getSharedPreferences("sneeze_preference", Context.MODE_PRIVATE);
         countryCode = prefs.getString("pref_pollen_calendar_country", "DE");
         
@@ -67,14 +67,14 @@ public class PollenEdit extends BaseActivity {
   
         LayoutInflater inflater = (LayoutInflater) getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
-        ViewGroup container = (ViewGroup) inflater.inflate(LayoutIds2.pollen_section, null);
+        ViewGroup container = (ViewGroup) inflater.inflate(LayoutIds.pollen_section, null);
         ViewGroup content = (ViewGroup) findViewById(Ids.content);
         content.addView(container);
         
         // When a root is given, inflate attaches to container and returns container itself, so the
         // list container is looked up inside it.
         ViewGroup pollenListContainer = (ViewGroup) ((ViewGroup) inflater.inflate(
-                LayoutIds2.pollen_list, container)).findViewById(Ids.pollen_list_container);
+                LayoutIds.pollen_list, container)).findViewById(Ids.pollen_list_container);
         TextView header = (TextView) container.findViewById(Ids.header);
         ImageView imageView = (ImageView) container.findViewById(Ids.header_image);
         header.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class PollenEdit extends BaseActivity {
                 }
             }
             
-            ViewGroup layout2 = (ViewGroup) inflater.inflate(LayoutIds2.pollen_row, null);
+            ViewGroup layout2 = (ViewGroup) inflater.inflate(LayoutIds.pollen_row, null);
             
             CheckBox checkBox = (CheckBox) layout2.findViewById(Ids.checkbox);
             checkBox.setVisibility(View.GONE);

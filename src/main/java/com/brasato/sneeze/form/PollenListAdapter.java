@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.database.PollenCount;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ final class PollenListAdapter extends ArrayAdapter {
 	private final AddEntry entry;
 	
 	public PollenListAdapter(AddEntry formEntry, Context context) {
-		super(context, LayoutIds2.pollenItem);
+		super(context, LayoutIds.pollenItem);
 		entry = formEntry;
 	}
 	
@@ -45,7 +45,7 @@ final class PollenListAdapter extends ArrayAdapter {
 		PollenItemHolder holder;
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);			
-			convertView = inflater.inflate(LayoutIds2.pollenItem, parent, false);
+			convertView = inflater.inflate(LayoutIds.pollenItem, parent, false);
 			holder = new PollenItemHolder(entry, convertView);
 			// The holder lives in the tag so recycled rows reuse it.
 			convertView.setTag(holder);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.telmero.weather.WeatherInfo;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class SpinnerIconAdapter extends ArrayAdapter {
 	private final AddEntry entry;
 	
 	public SpinnerIconAdapter(AddEntry formEntry, Context context, List objects) {
-		super(context, LayoutIds2.weatherSpinnerItem, objects);
+		super(context, LayoutIds.weatherSpinnerItem, objects);
 		entry = formEntry;
 		items = objects;
 	}
@@ -44,7 +44,7 @@ public final class SpinnerIconAdapter extends ArrayAdapter {
 		// inflated.
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);			
-			convertView = inflater.inflate(LayoutIds2.weatherSpinnerItem, parent, false);
+			convertView = inflater.inflate(LayoutIds.weatherSpinnerItem, parent, false);
 			holder = new IconItemHolder(entry, convertView);
 			convertView.setTag(holder);
 		}

@@ -10,7 +10,7 @@ import com.telmero.ui.FrogButton;
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.Drawables;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 
 /**
  * Promotion screen with paged content. The first press of the
@@ -53,7 +53,7 @@ public class BuyPromoActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds2.buy_promo);
+		setContentView(LayoutIds.buy_promo);
 		
 		dragSpace = (DragableSpace)findViewById(Ids.drag_space);
 		dragSpace.setPageListener(new BuyPromoPageAdvance(this));

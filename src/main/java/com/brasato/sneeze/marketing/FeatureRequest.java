@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 
 public class FeatureRequest extends BaseActivity
 {
@@ -14,7 +14,7 @@ public class FeatureRequest extends BaseActivity
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-        setContentView(LayoutIds2.feature_request);		
+        setContentView(LayoutIds.feature_request);		
         
 		initHeader(false, false);		
 	}

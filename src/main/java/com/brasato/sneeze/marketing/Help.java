@@ -16,7 +16,7 @@ import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.Drawables;
 import com.brasato.sneeze.Ids;
 import com.brasato.sneeze.AnimIds;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.StartActivity;
 import com.brasato.sneeze.StoreLinks;
 
@@ -57,7 +57,7 @@ public class Help extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds2.help);
+		setContentView(LayoutIds.help);
 		
         StoreLinks.isLite();
         initHeader(false, false);

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 
 /**
  * Entry page of the knowledge base with the pollen
@@ -19,7 +19,7 @@ public class KnowledgeBase extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds2.knowledge_base);
+		setContentView(LayoutIds.knowledge_base);
 		
 		initHeader(false, false);
 

@@ -18,7 +18,7 @@ import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.ColorRes;
 import com.brasato.sneeze.Drawables;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.Strings;
 import com.brasato.sneeze.category.PollenCategoryDao;
 import com.brasato.sneeze.database.SneezeDbHelper;
@@ -71,7 +71,7 @@ public class KnowledgeDetail extends BaseActivity
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds2.knowledge_detail);
+		setContentView(LayoutIds.knowledge_detail);
 
 		initHeader(false, false);
 		

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.category.PollenCategoryDao;
 import com.brasato.sneeze.database.SneezeDbHelper;
 import com.brasato.sneeze.database.PollenCount;
@@ -25,7 +25,7 @@ public class KnowledgeDetailOverview extends BaseActivity
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds2.knowledge_detail_overview);
+		setContentView(LayoutIds.knowledge_detail_overview);
 
 		initHeader(false, false);
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.database.PollenInfo;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ final class KnowledgeOverviewAdapter extends ArrayAdapter
   KnowledgeOverviewAdapter
   (KnowledgeDetailOverview _overview, Context context)
   {
-    super (context, LayoutIds2.knowledgeOverviewItem);
+    super (context, LayoutIds.knowledgeOverviewItem);
     
     overview = _overview;
     items = new ArrayList ();
@@ -62,7 +62,7 @@ final class KnowledgeOverviewAdapter extends ArrayAdapter
     if (arg1 == null)
     {
       LayoutInflater layoutInflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-      row = layoutInflater.inflate (LayoutIds2.knowledgeOverviewRow, arg2, false);
+      row = layoutInflater.inflate (LayoutIds.knowledgeOverviewRow, arg2, false);
       
       holder = new KnowledgeItemViewHolder (overview, row);
       row.setTag (holder);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.telmero.ui.FrogButton;
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 
 /**
  * Shown when a feature is not available
@@ -20,7 +20,7 @@ public class LimitedLiteVersion extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds2.limited_lite_version);
+		setContentView(LayoutIds.limited_lite_version);
 		
 		initHeader(false, false);
         

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.DimenIds;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.Strings;
 import com.brasato.sneeze.category.PollenCategoryDao;
 import com.brasato.sneeze.database.SneezeDbHelper;
@@ -62,7 +62,7 @@ public class PollenTable  extends BaseActivity
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-        setContentView(LayoutIds2.pollen_table);
+        setContentView(LayoutIds.pollen_table);
         
         initHeader(false, false);
         

@@ -7,7 +7,7 @@ import com.telmero.ui.FrogButton;
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.Drawables;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 
 /**
  * This page shows a different advertising / information
@@ -20,7 +20,7 @@ public class ProVersionOnly extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds2.pro_version_only);
+		setContentView(LayoutIds.pro_version_only);
 		
         initHeader(false, false);
 		

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.telmero.ui.FrogButton;
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.Strings;
 
 /**
@@ -22,7 +22,7 @@ public class RateUsActivity extends BaseActivity
   {
     super.onCreate (savedInstanceState);
 
-    setContentView (LayoutIds2.rateUs);
+    setContentView (LayoutIds.rateUs);
 
     initHeader (false, false);
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.Strings;
 
 /**
@@ -23,7 +23,7 @@ public class RateUsFeature extends BaseActivity
   {
     super.onCreate (savedInstanceState);
 
-    setContentView (LayoutIds2.rateUsFeature);
+    setContentView (LayoutIds.rateUsFeature);
 
     initHeader (false, false);
 

@@ -6,7 +6,7 @@ import com.telmero.tools.CategoryStore;
 import com.telmero.ui.CategoryCheckboxLayout;
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.StoreLinks;
 import com.brasato.sneeze.database.SneezeDbHelper;
 
@@ -30,7 +30,7 @@ public class ChildCategory extends BaseActivity {
 		super.onCreate(p_bundle);
 
 		// set main layout
-		this.setContentView(LayoutIds2.childCategory);
+		this.setContentView(LayoutIds.childCategory);
 
 		// set up header
 		this.initHeader(false, false);

@@ -3,7 +3,7 @@ package com.brasato.sneeze.settings;
 import android.os.Bundle;
 
 import com.brasato.sneeze.BaseActivity;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.StoreLinks;
 import com.brasato.sneeze.database.SneezeDbHelper;
 
@@ -18,7 +18,7 @@ public class PollenSettings extends BaseActivity {
     @Override
     public void onCreate(final Bundle p_bundle) {
         super.onCreate(p_bundle);
-        this.setContentView(LayoutIds2.pollenSettings);
+        this.setContentView(LayoutIds.pollenSettings);
 
 		// set up header
 		this.initHeader(false, true);

@@ -7,7 +7,7 @@ import com.telmero.tools.CategoryStore;
 import com.telmero.ui.CategoryRootLayout;
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.StoreLinks;
 import com.brasato.sneeze.Strings;
 import com.brasato.sneeze.database.SneezeDbHelper;
@@ -38,7 +38,7 @@ public class RootCategory extends BaseActivity {
 		super.onCreate(p_bundle);
 
 		// set main layout
-		this.setContentView(LayoutIds2.rootCategory);
+		this.setContentView(LayoutIds.rootCategory);
 
 		// set up header
 		this.initHeader(false, false);

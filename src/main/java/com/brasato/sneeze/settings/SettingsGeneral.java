@@ -14,7 +14,7 @@ import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.ButtonIds;
 import com.brasato.sneeze.DimenIds;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 
 /**
  * General settings: three toggles and the pollen calendar country, all kept in the private
@@ -47,7 +47,7 @@ public class SettingsGeneral extends BaseActivity {
     @Override
     public void onCreate(final Bundle p_bundle) {
         super.onCreate(p_bundle);
-        this.setContentView(LayoutIds2.settingsGeneral);
+        this.setContentView(LayoutIds.settingsGeneral);
 
         // get handle to preferences
 		this.preferences = this.getSharedPreferences("sneeze_preference", Context.MODE_PRIVATE);

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.StoreLinks;
 import com.brasato.sneeze.database.SneezeDbHelper;
 
@@ -23,7 +23,7 @@ extends BaseActivity
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(LayoutIds2.settingsMainMenu);
+		this.setContentView(LayoutIds.settingsMainMenu);
 
 		// set up header
 		this.initHeader(false, false);

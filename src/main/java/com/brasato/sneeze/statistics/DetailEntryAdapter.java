@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.telmero.database.ColumnInfo;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ final class DetailEntryAdapter extends ArrayAdapter {
     final EntryDetailStatistics statistics;
 
     DetailEntryAdapter(EntryDetailStatistics statistics, Context context) {
-        super(context, LayoutIds2.entry_row);
+        super(context, LayoutIds.entry_row);
         this.statistics = statistics;
     }
 
@@ -55,7 +55,7 @@ final class DetailEntryAdapter extends ArrayAdapter {
         if (view == null) {
             LayoutInflater inflater = (LayoutInflater) this.getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            row = inflater.inflate(LayoutIds2.entry_row, parent, false);
+            row = inflater.inflate(LayoutIds.entry_row, parent, false);
             holder = new DetailViewHolder(this.statistics, row);
             row.setTag(holder);
         } else {

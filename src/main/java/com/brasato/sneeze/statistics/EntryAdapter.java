@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.telmero.weather.WeatherInfo;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.database.PollenEntry;
 import com.brasato.sneeze.weather.WeatherIconHelper;
 
@@ -28,7 +28,7 @@ final class EntryAdapter extends ArrayAdapter {
     final OverviewStatistics statistics;
 
     EntryAdapter(OverviewStatistics statistics, Context context) {
-        super(context, LayoutIds2.overview_entry_row);
+        super(context, LayoutIds.overview_entry_row);
         this.statistics = statistics;
         this.weatherTypes = WeatherIconHelper.buildWeatherList(context);
     }
@@ -56,7 +56,7 @@ final class EntryAdapter extends ArrayAdapter {
         if (view == null) {
             LayoutInflater inflater = (LayoutInflater) this.getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            row = inflater.inflate(LayoutIds2.overview_entry_row, parent, false);
+            row = inflater.inflate(LayoutIds.overview_entry_row, parent, false);
             holder = new EntryViewHolder(this, row);
             row.setTag(holder);
         } else {

@@ -19,7 +19,7 @@ import com.telmero.weather.WeatherInfo;
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.Drawables;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.Strings;
 import com.brasato.sneeze.category.PollenCategoryDao;
 import com.brasato.sneeze.database.PollenCount;
@@ -163,7 +163,7 @@ public class EntryDetailStatistics extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
     	
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds2.entry_detail_statistics);
+        setContentView(LayoutIds.entry_detail_statistics);
         Bundle bundle = getIntent().getExtras();
         if(bundle != null) {
             entryId = bundle.getLong("ID");

@@ -17,7 +17,7 @@ import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.ButtonIds;
 import com.brasato.sneeze.DimenIds;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.Strings;
 import com.brasato.sneeze.database.SneezeDbHelper;
 import com.brasato.sneeze.database.WeatherEntryStore;
@@ -265,8 +265,8 @@ public class MedicamentsStatistics extends BaseActivity {
         h.setOnTimeChangeListener(new MedicamentsDateListener(this));
         Spinner c = (Spinner) findViewById(Ids.categorySpinner);
         ArrayAdapter<CharSequence> v = ArrayAdapter.createFromResource(this,
-                ButtonIds.buttonIdTwo, LayoutIds2.spinnerItem);
-        v.setDropDownViewResource(LayoutIds2.spinnerDropdownItem);
+                ButtonIds.buttonIdTwo, LayoutIds.spinnerItem);
+        v.setDropDownViewResource(LayoutIds.spinnerDropdownItem);
         c.setAdapter(v);
         c.setAdapter(v);
         c.setOnItemSelectedListener(new MedicamentsCategoryListener(this));
@@ -345,7 +345,7 @@ public class MedicamentsStatistics extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        setContentView(LayoutIds2.medicamentsStatistics);
+        setContentView(LayoutIds.medicamentsStatistics);
         // The chart must exist before initViews, which configures and fills it. It is attached to
         // the container only after that.
         chart = new TChart(getBaseContext());
@@ -360,7 +360,7 @@ public class MedicamentsStatistics extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds2.medicamentsStatistics);
+        setContentView(LayoutIds.medicamentsStatistics);
         chart = new TChart(getBaseContext());
         com.talverex.teechart.h.a_2.a(Locale.getDefault().getLanguage());
         queryDate = Calendar.getInstance();

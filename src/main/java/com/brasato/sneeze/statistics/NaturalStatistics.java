@@ -17,7 +17,7 @@ import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.ButtonIds;
 import com.brasato.sneeze.DimenIds;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.Strings;
 import com.brasato.sneeze.database.SneezeDbHelper;
 import com.brasato.sneeze.database.WeatherEntryStore;
@@ -286,9 +286,9 @@ public class NaturalStatistics extends BaseActivity {
         selectCategory = (Spinner) findViewById(Ids.categorySpinner);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
-            this, ButtonIds.buttonIdThree, LayoutIds2.spinnerItem);
+            this, ButtonIds.buttonIdThree, LayoutIds.spinnerItem);
     
-        adapter.setDropDownViewResource(LayoutIds2.spinnerDropdownItem);
+        adapter.setDropDownViewResource(LayoutIds.spinnerDropdownItem);
     
         selectCategory.setAdapter(adapter);
         selectCategory.setOnItemSelectedListener(new SpinnerSelectionListener(this));
@@ -382,7 +382,7 @@ public class NaturalStatistics extends BaseActivity {
         super.onConfigurationChanged(newConfig);
 
         // The content view must be set before initChart and the container lookup use findViewById.
-        setContentView(LayoutIds2.naturalStatistics);
+        setContentView(LayoutIds.naturalStatistics);
         chart = new TChart(getBaseContext());
         com.talverex.teechart.h.a_2.a(Locale.getDefault().getLanguage());
         today = Calendar.getInstance();
@@ -395,7 +395,7 @@ public class NaturalStatistics extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds2.naturalStatistics);
+        setContentView(LayoutIds.naturalStatistics);
         chart = new TChart(getBaseContext());
         com.talverex.teechart.h.a_2.a(Locale.getDefault().getLanguage());
         // Taken here and on configuration changes, and reused by showCategory.

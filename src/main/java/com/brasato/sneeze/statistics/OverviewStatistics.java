@@ -103,7 +103,7 @@ public class OverviewStatistics extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.brasato.sneeze.LayoutIds2.overviewStatistics);
+        setContentView(com.brasato.sneeze.LayoutIds.overviewStatistics);
 
         initHeader(false, false);
         // Register the ListView for Context menu

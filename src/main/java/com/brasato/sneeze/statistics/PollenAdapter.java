@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.database.PollenCount;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ final class PollenAdapter extends ArrayAdapter{
 	private List items=new ArrayList();
 	
 	PollenAdapter(final PollenStatistics activity, final Context context) {
-		super(context, LayoutIds2.pollen_list_item);
+		super(context, LayoutIds.pollen_list_item);
 		this.activity = activity;		
 	}
 
@@ -58,7 +58,7 @@ final class PollenAdapter extends ArrayAdapter{
 		
 		if (convertView == null) {
 			LayoutInflater vi = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = vi.inflate(LayoutIds2.pollen_list_item, parent, false);
+			convertView = vi.inflate(LayoutIds.pollen_list_item, parent, false);
 			holder = new PollenViewHolder(this.activity, convertView);
 			convertView.setTag(holder);
 		} 

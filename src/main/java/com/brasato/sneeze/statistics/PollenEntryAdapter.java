@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.database.PollenCount;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ final class PollenEntryAdapter extends ArrayAdapter {
     final EntryDetailStatistics statistics;
 
     public PollenEntryAdapter(EntryDetailStatistics entryDetailStatistics, Context context) {
-        super(context, LayoutIds2.entry_row);
+        super(context, LayoutIds.entry_row);
         this.statistics = entryDetailStatistics;
     }
 
@@ -53,7 +53,7 @@ final class PollenEntryAdapter extends ArrayAdapter {
         // first check to see if the view is null. if so, we have to inflate it
         if (view == null) {
             LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            row = inflater.inflate(LayoutIds2.entry_row, parent, false);
+            row = inflater.inflate(LayoutIds.entry_row, parent, false);
             holder = new PollenViewHolder2(this.statistics, row);
             row.setTag(holder);
         } else {

@@ -20,7 +20,7 @@ import com.telmero.ui.FrogButton;
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.DimenIds;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.Strings;
 import com.brasato.sneeze.Styles;
 import com.brasato.sneeze.category.PollenCategoryDao;
@@ -244,7 +244,7 @@ public class PollenStatistics extends BaseActivity
 	static void showPollenSelectionDialog(PollenStatistics statistics)
 	{
 		Dialog dialog = new Dialog(statistics, Styles.dialogTheme);
-		dialog.setContentView(LayoutIds2.pollenSelectionDialog);
+		dialog.setContentView(LayoutIds.pollenSelectionDialog);
 		dialog.setTitle(Strings.pollenSelectionTitle);
 		dialog.getWindow().getAttributes().flags = 2052;
 		
@@ -420,7 +420,7 @@ public class PollenStatistics extends BaseActivity
 	public void onConfigurationChanged(Configuration newConfig)
 	{
 		super.onConfigurationChanged(newConfig);
-		this.setContentView(LayoutIds2.pollenStatistics);
+		this.setContentView(LayoutIds.pollenStatistics);
 	    chart = new TChart(this.getBaseContext());
         com.talverex.teechart.h.a_2.a(Locale.getDefault().getLanguage());
   	    setupView();
@@ -435,7 +435,7 @@ public class PollenStatistics extends BaseActivity
     {
         super.onCreate(savedInstanceState);
 
-	    this.setContentView(LayoutIds2.pollenStatistics);
+	    this.setContentView(LayoutIds.pollenStatistics);
 	    // The chart must exist before setupView, since configureChart and loadChartData use it. It
 	    // is added to the layout only afterwards.
 	    chart = new TChart(this.getBaseContext());

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.StoreLinks;
 
 /**
@@ -26,7 +26,7 @@ public class StatisticsMenu extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         
-        this.setContentView(LayoutIds2.statisticsMenu);
+        this.setContentView(LayoutIds.statisticsMenu);
 
         initHeader(false, false);
         

@@ -15,7 +15,7 @@ import com.telmero.ui.DateSlider.SliderContainer;
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.DimenIds;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.Strings;
 import com.brasato.sneeze.database.SneezeDbHelper;
 import com.brasato.sneeze.database.WeatherEntryStore;
@@ -373,7 +373,7 @@ public class SymptomsCompareStatistics extends BaseActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		setContentView(LayoutIds2.symptoms_compare_statistics);
+		setContentView(LayoutIds.symptoms_compare_statistics);
 
 		// The chart has to exist before initControls, since styleChart and loadCategory use it; it
 		// is added to the container only afterwards.
@@ -388,7 +388,7 @@ public class SymptomsCompareStatistics extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds2.symptoms_compare_statistics);
+		setContentView(LayoutIds.symptoms_compare_statistics);
 
 		chart  = new TChart(getBaseContext());
 		com.talverex.teechart.h.a_2.a(Locale.getDefault().getLanguage());

@@ -16,7 +16,7 @@ import com.telmero.ui.DateSlider.SliderContainer;
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.DimenIds;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.Strings;
 import com.brasato.sneeze.database.SneezeDbHelper;
 import com.talverex.teechart.TChart;
@@ -298,7 +298,7 @@ public class SymptomsStatistics extends BaseActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		setContentView(LayoutIds2.symptoms_statistics);
+		setContentView(LayoutIds.symptoms_statistics);
 
 		// The chart must exist before initControls uses it and is placed in the container only
 		// afterwards.
@@ -314,7 +314,7 @@ public class SymptomsStatistics extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds2.symptoms_statistics);
+		setContentView(LayoutIds.symptoms_statistics);
 
 		chart  = new TChart(getBaseContext());
 		com.talverex.teechart.h.a_2.a(Locale.getDefault().getLanguage());

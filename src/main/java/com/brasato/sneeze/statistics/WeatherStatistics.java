@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 import com.brasato.sneeze.BaseActivity;
 import com.brasato.sneeze.DimenIds;
 import com.brasato.sneeze.Ids;
-import com.brasato.sneeze.LayoutIds2;
+import com.brasato.sneeze.LayoutIds;
 import com.brasato.sneeze.Strings;
 import com.brasato.sneeze.database.PollenEntry;
 import com.brasato.sneeze.database.SneezeDbHelper;
@@ -388,7 +388,7 @@ public class WeatherStatistics extends BaseActivity
 		// The layout and chart are rebuilt from scratch. initControls resets the week to the
 		// current one, and categoryId goes back to the layout's checked category.
 		super.onConfigurationChanged(newConfig);
-		setContentView(LayoutIds2.weather_statistics);
+		setContentView(LayoutIds.weather_statistics);
 		chart = new TChart(getBaseContext());	
 		categoryId = "CATEGORY_EFFECTS_1";
 
@@ -406,7 +406,7 @@ public class WeatherStatistics extends BaseActivity
 	public void onCreate(final Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);		
-		setContentView(LayoutIds2.weather_statistics);
+		setContentView(LayoutIds.weather_statistics);
 		chart = new TChart(getBaseContext());
 		com.talverex.teechart.h.a_2.a(Locale.getDefault().getLanguage());		
 		initControls();		

@@ -1,6 +1,6 @@
 package com.brasato.sneeze;
 
-public final class LayoutIds2 {
+public final class LayoutIds {
 	public static final int pollen_edit = R.layout.pollen_edit;
 	public static final int about = R.layout.about;
 	public static final int add_entry = R.layout.add_entry;
