@@ -31,7 +31,7 @@ import com.telmero.ui.wheel.WheelView;
 import com.telmero.ui.wheel.adapter.NumberRangeAdapter;
 import com.telmero.weather.WeatherInfo;
 import com.brasato.sneeze.BaseActivity;
-import com.brasato.sneeze.ButtonIds;
+import com.brasato.sneeze.ArrayIds;
 import com.brasato.sneeze.ColorRes;
 import com.brasato.sneeze.Ids;
 import com.brasato.sneeze.LayoutIds;
@@ -139,7 +139,7 @@ public class AddEntry extends BaseActivity {
         
         Spinner spinner = (Spinner) findViewById(Ids.entry_choice_spinner);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
-                this, ButtonIds.entry_choices, LayoutIds.spinner_item);
+                this, ArrayIds.entry_choices, LayoutIds.spinner_item);
         adapter.setDropDownViewResource(LayoutIds.spinner_dropdown_item);
         spinner.setAdapter(adapter);
         
@@ -173,7 +173,7 @@ public class AddEntry extends BaseActivity {
             cal.setTimeInMillis(entry.getTimestamp());
             Spinner spinner2 = (Spinner) findViewById(Ids.entry_choice_spinner);
             ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(
-                    this, ButtonIds.entry_choices, LayoutIds.spinner_item);
+                    this, ArrayIds.entry_choices, LayoutIds.spinner_item);
             adapter2.setDropDownViewResource(LayoutIds.spinner_dropdown_item);
             spinner2.setAdapter(adapter2);
             // The save stores this spinner's selected item id in lastModified. For an ArrayAdapter

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 
 import com.telmero.ui.FrogToggleButton;
 import com.brasato.sneeze.BaseActivity;
-import com.brasato.sneeze.ButtonIds;
+import com.brasato.sneeze.ArrayIds;
 import com.brasato.sneeze.DimenIds;
 import com.brasato.sneeze.Ids;
 import com.brasato.sneeze.LayoutIds;
@@ -84,7 +84,7 @@ public class SettingsGeneral extends BaseActivity {
 
         // calendars
         final Spinner spinner = (Spinner) this.findViewById(Ids.pollenCountrySpinner);
-        final ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, ButtonIds.buttonIdOne, android.R.layout.simple_spinner_item);
+        final ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, ArrayIds.buttonIdOne, android.R.layout.simple_spinner_item);
 	    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	    spinner.setAdapter(adapter);
 

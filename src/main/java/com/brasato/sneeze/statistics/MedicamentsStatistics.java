@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import com.telmero.tools.CategoryStore;
 import com.telmero.ui.DateSlider.SliderContainer;
 import com.brasato.sneeze.BaseActivity;
-import com.brasato.sneeze.ButtonIds;
+import com.brasato.sneeze.ArrayIds;
 import com.brasato.sneeze.DimenIds;
 import com.brasato.sneeze.Ids;
 import com.brasato.sneeze.LayoutIds;
@@ -265,7 +265,7 @@ public class MedicamentsStatistics extends BaseActivity {
         h.setOnTimeChangeListener(new MedicamentsDateListener(this));
         Spinner c = (Spinner) findViewById(Ids.categorySpinner);
         ArrayAdapter<CharSequence> v = ArrayAdapter.createFromResource(this,
-                ButtonIds.buttonIdTwo, LayoutIds.spinnerItem);
+                ArrayIds.buttonIdTwo, LayoutIds.spinnerItem);
         v.setDropDownViewResource(LayoutIds.spinnerDropdownItem);
         c.setAdapter(v);
         c.setAdapter(v);

@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import com.telmero.tools.CategoryStore;
 import com.telmero.ui.DateSlider.SliderContainer;
 import com.brasato.sneeze.BaseActivity;
-import com.brasato.sneeze.ButtonIds;
+import com.brasato.sneeze.ArrayIds;
 import com.brasato.sneeze.DimenIds;
 import com.brasato.sneeze.Ids;
 import com.brasato.sneeze.LayoutIds;
@@ -286,7 +286,7 @@ public class NaturalStatistics extends BaseActivity {
         selectCategory = (Spinner) findViewById(Ids.categorySpinner);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
-            this, ButtonIds.buttonIdThree, LayoutIds.spinnerItem);
+            this, ArrayIds.buttonIdThree, LayoutIds.spinnerItem);
     
         adapter.setDropDownViewResource(LayoutIds.spinnerDropdownItem);
     

@@ -1,6 +1,6 @@
 package com.brasato.sneeze;
 
-public final class ButtonIds {
+public final class ArrayIds {
 	public static final int buttonIdOne = R.array.buttonIdOne;
 	public static final int buttonIdThree = R.array.buttonIdThree;
 	public static final int buttonIdTwo = R.array.buttonIdTwo;
