@@ -31,7 +31,7 @@ extends BaseActivity
 		// root categories
 		Button button = (Button) this.findViewById(Ids.medicationButton);
 		// The touch listeners return false, so the click listener still receives the tap.
-		button.setOnTouchListener(new FirstMenuButtonTouchListener(this, button));
+		button.setOnTouchListener(new MedicationButtonTouchListener(this, button));
 		// Opens RootCategory for the medication group.
 		button.setOnClickListener(new RootCategoryClickListener(this));
 
@@ -42,37 +42,37 @@ extends BaseActivity
 
 		// effects categories
 		button = (Button) this.findViewById(Ids.effectsButton);
-		button.setOnTouchListener(new MenuButtonTouchFeedbackSecond(this, button));
+		button.setOnTouchListener(new EffectsButtonTouchFeedback(this, button));
 		button.setOnClickListener(new EffectsCategoryClickListener(this));
 
 		// pollen settings
 		button = (Button) this.findViewById(Ids.pollenSettingsButton);
-		button.setOnTouchListener(new MenuButtonTouchFeedbackThird(this, button));
+		button.setOnTouchListener(new PollenSettingsButtonTouchFeedback(this, button));
 		button.setOnClickListener(new PollenSettingsClickListener(this));
 
 		// export
 		button = (Button) this.findViewById(Ids.exportButton);
-		button.setOnTouchListener(new MenuButtonTouchFeedbackFourth(this, button));
+		button.setOnTouchListener(new ExportButtonTouchFeedback(this, button));
 		button.setOnClickListener(new ExportClickListener(this));
 
 		// help
 		button = (Button) this.findViewById(Ids.helpButton);
-		button.setOnTouchListener(new FifthMenuButtonTouchListener(this, button));
+		button.setOnTouchListener(new HelpButtonTouchListener(this, button));
 		button.setOnClickListener(new HelpClickListener(this));
 
 		// knowledge base
 		button = (Button) this.findViewById(Ids.knowledgeBaseButton);
-		button.setOnTouchListener(new SixthMenuButtonTouchListener(this, button));
+		button.setOnTouchListener(new KnowledgeBaseButtonTouchListener(this, button));
 		button.setOnClickListener(new KnowledgeBaseClickListener(this));
 
 		// about
 		button = (Button) this.findViewById(Ids.aboutButton);
-		button.setOnTouchListener(new SeventhMenuButtonTouchListener(this, button));
+		button.setOnTouchListener(new AboutButtonTouchListener(this, button));
 		button.setOnClickListener(new AboutClickListener(this));
 
 		// settings
 		button = (Button) this.findViewById(Ids.settingsButton);
-		button.setOnTouchListener(new EighthMenuButtonTouchListener(this, button));
+		button.setOnTouchListener(new SettingsButtonTouchListener(this, button));
 		// This entry starts SettingsGeneral with a plain intent, while export, help, knowledge
 		// base and about go through launchActivity.
 		button.setOnClickListener(new SettingsGeneralClickListener(this));

@@ -4,12 +4,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-final class MenuButtonTouchFeedbackThird implements View.OnTouchListener {
+final class ExportButtonTouchFeedback implements View.OnTouchListener {
 	
 	final Button myButton;
 	final SettingsMainMenu menu;
-
-	MenuButtonTouchFeedbackThird(SettingsMainMenu settingsmainmenu, Button button) {
+	
+	ExportButtonTouchFeedback(SettingsMainMenu settingsmainmenu, Button button) {
 		
 		super();
 		menu = settingsmainmenu;

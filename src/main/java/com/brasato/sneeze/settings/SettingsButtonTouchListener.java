@@ -11,25 +11,25 @@ import com.brasato.sneeze.Drawables;
  * Swaps the button background between the pressed and normal drawables; ACTION_UP and
  * ACTION_CANCEL both restore the normal one.
  */
-final class FifthMenuButtonTouchListener implements View.OnTouchListener {
+final class SettingsButtonTouchListener implements View.OnTouchListener {
 
 	final SettingsMainMenu menu;
 	final Button button;
 
-	FifthMenuButtonTouchListener(final SettingsMainMenu p_Activity, final Button p_Button) {
+	SettingsButtonTouchListener(final SettingsMainMenu p_Activity, final Button p_Button) {
 		this.menu = p_Activity;
 		this.button = p_Button;
 	}
 
 
 	@Override
-	public final boolean onTouch(View p_arg0, MotionEvent p_arg1)
+	public final boolean onTouch(View p_view, MotionEvent p_event)
 	{
-		if (p_arg1.getAction() == MotionEvent.ACTION_CANCEL) {
+		if (p_event.getAction() == MotionEvent.ACTION_CANCEL) {
 			this.button.setBackgroundDrawable(this.menu.getResources().getDrawable(Drawables.menuButton));
-		} else if (p_arg1.getAction() == MotionEvent.ACTION_DOWN) {
+		} else if (p_event.getAction() == MotionEvent.ACTION_DOWN) {
 			this.button.setBackgroundDrawable(this.menu.getResources().getDrawable(Drawables.menuButtonPressed));
-		} else if (p_arg1.getAction() == MotionEvent.ACTION_UP) {
+		} else if (p_event.getAction() == MotionEvent.ACTION_UP) {
 			this.button.setBackgroundDrawable(this.menu.getResources().getDrawable(Drawables.menuButton));
 		}
 

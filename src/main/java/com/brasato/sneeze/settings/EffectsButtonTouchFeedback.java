@@ -4,12 +4,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-final class MenuButtonTouchFeedbackSecond implements View.OnTouchListener {
+final class EffectsButtonTouchFeedback implements View.OnTouchListener {
 	
 	final Button myButton;
 	final SettingsMainMenu menu;
 	
-	MenuButtonTouchFeedbackSecond(SettingsMainMenu settingsmainmenu, Button button) {
+	EffectsButtonTouchFeedback(SettingsMainMenu settingsmainmenu, Button button) {
 		
 		super();
 		menu = settingsmainmenu;

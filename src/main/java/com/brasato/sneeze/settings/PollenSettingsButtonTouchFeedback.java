@@ -4,12 +4,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-final class MenuButtonTouchFeedbackFourth implements View.OnTouchListener {
+final class PollenSettingsButtonTouchFeedback implements View.OnTouchListener {
 	
 	final Button myButton;
 	final SettingsMainMenu menu;
-	
-	MenuButtonTouchFeedbackFourth(SettingsMainMenu settingsmainmenu, Button button) {
+
+	PollenSettingsButtonTouchFeedback(SettingsMainMenu settingsmainmenu, Button button) {
 		
 		super();
 		menu = settingsmainmenu;
