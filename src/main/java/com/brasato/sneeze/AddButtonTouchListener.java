@@ -4,8 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Swaps the background between pressed and normal. Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3
- * is ACTION_CANCEL.
+ * Swaps the background between pressed and normal.
  */
 final class AddButtonTouchListener
     implements android.view.View.OnTouchListener
@@ -13,11 +12,11 @@ final class AddButtonTouchListener
 
     public final boolean onTouch(View view, MotionEvent event)
     {
-        if (event.getAction() == 3)
+        if (event.getAction() == MotionEvent.ACTION_CANCEL)
             view.setBackgroundDrawable(activity.getResources().getDrawable(Drawables.buttonNormal));
-        else if (event.getAction() == 0)
+        else if (event.getAction() == MotionEvent.ACTION_DOWN)
             view.setBackgroundDrawable(activity.getResources().getDrawable(Drawables.buttonPressed));
-        else if (event.getAction() == 1)
+        else if (event.getAction() == MotionEvent.ACTION_UP)
             view.setBackgroundDrawable(activity.getResources().getDrawable(Drawables.buttonNormal));
         // Returning false leaves the event to the click listener.
         return false;

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 /**
  * Pressed feedback for the edit button: the surrounding edit layout shows the pressed background
- * on ACTION_DOWN (0) and the normal one again on ACTION_UP (1) and ACTION_CANCEL (3).
+ * on ACTION_DOWN and the normal one again on ACTION_UP and ACTION_CANCEL.
  */
 final class ButtonTouchListener
     implements android.view.View.OnTouchListener
@@ -14,9 +14,9 @@ final class ButtonTouchListener
 
     public final boolean onTouch(View view, MotionEvent event)
     {
-        if (event.getAction() == 0)
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
             layout.setBackgroundDrawable(activity.getResources().getDrawable(Drawables.buttonPressed));
-        else if (event.getAction() == 1 || event.getAction() == 3)
+        else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
             layout.setBackgroundDrawable(activity.getResources().getDrawable(Drawables.buttonNormal));
         // Returning false leaves the event to the click listener.
         return false;

@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Same feedback as AddButtonTouchListener: ACTION_DOWN (0) shows pressed, and ACTION_UP (1) and
- * ACTION_CANCEL (3) restore normal.
+ * Same feedback as AddButtonTouchListener: ACTION_DOWN shows pressed, and ACTION_UP and
+ * ACTION_CANCEL restore normal.
  */
 final class ImageButtonTouchListener
     implements android.view.View.OnTouchListener
@@ -13,11 +13,11 @@ final class ImageButtonTouchListener
 
     public final boolean onTouch(View view, MotionEvent event)
     {
-        if (event.getAction() == 3)
+        if (event.getAction() == MotionEvent.ACTION_CANCEL)
             view.setBackgroundDrawable(activity.getResources().getDrawable(Drawables.buttonNormal));
-        else if (event.getAction() == 0)
+        else if (event.getAction() == MotionEvent.ACTION_DOWN)
             view.setBackgroundDrawable(activity.getResources().getDrawable(Drawables.buttonPressed));
-        else if (event.getAction() == 1)
+        else if (event.getAction() == MotionEvent.ACTION_UP)
             view.setBackgroundDrawable(activity.getResources().getDrawable(Drawables.buttonNormal));
         // Returning false keeps the click listener working.
         return false;

@@ -1,12 +1,14 @@
 package com.brasato.sneeze;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 import com.telmero.location.LocationUtil;
 import com.telmero.weather.WeatherFetcher;
@@ -34,7 +36,7 @@ public final class WeatherLookupTask
     {
         if(activity.isOnline())
         {
-            locationManager = (LocationManager)activity.getSystemService("location");
+            locationManager = (LocationManager)activity.getSystemService(Context.LOCATION_SERVICE);
             String provider = LocationUtil.getProviderName(activity.getBaseContext());
             if(locationManager.getLastKnownLocation(provider) != null)
             {
@@ -123,16 +125,16 @@ public final class WeatherLookupTask
      */
     protected final void onPostExecute(Object obj)
     {
-        activity.findViewById(Ids.weatherProgress).setVisibility(8);
-        activity.findViewById(Ids.weatherRefreshButton).setVisibility(0);
+        activity.findViewById(Ids.weatherProgress).setVisibility(View.GONE);
+        activity.findViewById(Ids.weatherRefreshButton).setVisibility(View.VISIBLE);
     }
 
     protected final void onCancelled()
     {
         // Read by fetchWeather between its steps.
         cancelled = true;
-        activity.findViewById(Ids.weatherProgress).setVisibility(8);
-        activity.findViewById(Ids.weatherRefreshButton).setVisibility(0);
+        activity.findViewById(Ids.weatherProgress).setVisibility(View.GONE);
+        activity.findViewById(Ids.weatherRefreshButton).setVisibility(View.VISIBLE);
     }
 
     public WeatherLookupTask(StartActivity activity1)

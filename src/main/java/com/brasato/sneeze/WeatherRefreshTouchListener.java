@@ -15,22 +15,21 @@ final class WeatherRefreshTouchListener
 
     public final boolean onTouch(View view, MotionEvent event)
     {
-        if (event.getAction() == 3)
+        if (event.getAction() == MotionEvent.ACTION_CANCEL)
         {
             imageButton.setBackgroundDrawable(null);
         } else
-        if (event.getAction() == 0)
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
             imageButton.setBackgroundDrawable(activity.getResources().getDrawable(Drawables.buttonPressed));
         else
-        if (event.getAction() == 1)
+        if (event.getAction() == MotionEvent.ACTION_UP)
         {
             imageButton.setBackgroundDrawable(null);
             activity.requestLocation();
             StartActivity.registerClick();
-            // 8 is GONE and 0 is VISIBLE: the spinner replaces the button until the task finishes
-            // or is cancelled.
-            imageButton.setVisibility(8);
-            progressBar.setVisibility(0);
+            // The spinner replaces the button until the task finishes or is cancelled.
+            imageButton.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
             // Any running lookup is cancelled first, so a single task is left to update
             // activity.weather.
             if (activity.weatherTask != null && activity.weatherTask.getStatus() != AsyncTask.Status.FINISHED)

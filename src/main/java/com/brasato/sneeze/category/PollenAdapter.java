@@ -51,7 +51,7 @@ final class PollenAdapter extends ArrayAdapter {
         PollenViewHolder holder;
         if (view == null) {
             // Row views are recycled: the holder is created once per view and kept in its tag.
-            LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(LayoutIds.pollen_setting_row, viewgroup, false);
             holder = new PollenViewHolder(owner, view);
             view.setTag(holder);

@@ -46,7 +46,7 @@ final class PollenCheckListener implements android.view.View.OnClickListener {
             sneezedbhelper.updateRows("tbl_pollen_category", contentvalues, (new StringBuilder("POLLEN_TYPE=")).append(DatabaseUtils.sqlEscapeString(String.valueOf(pollenType))).append(" AND ").append("country").append("=").append(DatabaseUtils.sqlEscapeString(country.toUpperCase())).toString());
             holder.statusText.setVisibility(View.GONE);
             // Same styling as PollenViewHolder.bind for an enabled row.
-            holder.nameText.setTypeface(Typeface.defaultFromStyle(0), 0);
+            holder.nameText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL), Typeface.NORMAL);
         } else {
             String country = entry.getNameResource();
             String pollenType = entry.getPollenType().getLabel();
@@ -55,7 +55,7 @@ final class PollenCheckListener implements android.view.View.OnClickListener {
             // Disables every month's row for this pollen type and country.
             sneezedbhelper.updateRows("tbl_pollen_category", contentvalues, (new StringBuilder("POLLEN_TYPE=")).append(DatabaseUtils.sqlEscapeString(String.valueOf(pollenType))).append(" AND ").append("country").append("=").append(DatabaseUtils.sqlEscapeString(country.toUpperCase())).toString());
             holder.statusText.setVisibility(View.VISIBLE);
-            holder.nameText.setTypeface(Typeface.defaultFromStyle(2), 2);
+            holder.nameText.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC), Typeface.ITALIC);
         }
         sneezedbhelper.close();
         SoundManager soundmanager = SoundManager.getInstance();

@@ -27,14 +27,14 @@ final class PollenViewHolder {
 
     final void bind(PollenCount pollenCount, int position) {
         nameText.setText(pollenCount.getName());
-        // Enabled rows hide the status text and use the normal style (0). Disabled rows show it
-        // and use italics (2).
+        // Enabled rows hide the status text and use the normal style. Disabled rows show it and
+        // use italics.
         if (((Boolean) owner.enabledFlags.get(position)).booleanValue()) {
             statusText.setVisibility(View.GONE);
-            nameText.setTypeface(Typeface.defaultFromStyle(0), 0);
+            nameText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL), Typeface.NORMAL);
         } else {
             statusText.setVisibility(View.VISIBLE);
-            nameText.setTypeface(Typeface.defaultFromStyle(2), 2);
+            nameText.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC), Typeface.ITALIC);
         }
         enabledBox.setChecked(((Boolean) owner.enabledFlags.get(position)).booleanValue());
         // A new listener is set on each bind so a recycled checkbox acts on its current position

@@ -20,15 +20,14 @@ final class PollenSettingsButtonTouchFeedback implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent motionevent) {
 		
 		int action = motionevent.getAction();
-        // Codes 3, 0 and 1 are MotionEvent cancel, down and up; other actions keep the current
-        // background.
-        if (action == 3)
+        // Other actions keep the current background.
+        if (action == MotionEvent.ACTION_CANCEL)
         	myButton.setBackgroundDrawable(menu.getResources().getDrawable(com.brasato.sneeze.Drawables.menu_button));
         else
-        if (action == 0)
+        if (action == MotionEvent.ACTION_DOWN)
         	myButton.setBackgroundDrawable(menu.getResources().getDrawable(com.brasato.sneeze.Drawables.menu_button_pressed));
         else
-        if (action == 1)
+        if (action == MotionEvent.ACTION_UP)
         	myButton.setBackgroundDrawable(menu.getResources().getDrawable(com.brasato.sneeze.Drawables.menu_button));
         // A new background drawable can replace the view's padding, so the top padding is set
         // again on every touch.
