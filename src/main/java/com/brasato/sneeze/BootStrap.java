@@ -65,9 +65,9 @@ public class BootStrap extends Activity
 
 		DatabaseSeeder.seed(context);
 
-		// isDatabaseUpToDate returns true when the calendar of the preference country still
+		// isSeedingNeeded returns true when the calendar of the preference country still
 		// needs seeding.
-		if (PollenCalendarSeeder.isDatabaseUpToDate(context))
+		if (PollenCalendarSeeder.isSeedingNeeded(context))
 			PollenCalendarSeeder.populateDatabase(context);
 
 		if (!prefs.contains("date_firstlaunch"))

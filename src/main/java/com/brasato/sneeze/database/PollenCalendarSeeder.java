@@ -2196,7 +2196,7 @@ public final class PollenCalendarSeeder {
 	 * These are the same two values for which populateDatabase inserts rows; every other value,
 	 * including 2, gives false.
 	 */
-	public static boolean isDatabaseUpToDate(final Context context) {
+	public static boolean isSeedingNeeded(final Context context) {
 
 		// check last version
 
@@ -2215,9 +2215,6 @@ public final class PollenCalendarSeeder {
 		version = PollenCategoryDao.getMaxVersion(adapter, country);
 
 		adapter.close();
-
-		final String message = "Version=" + version + " country="
-				+ country;
 
 		if ((version == 0) || (version == 1)) {
 			return true;

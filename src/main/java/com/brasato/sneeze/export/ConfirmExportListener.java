@@ -32,9 +32,9 @@ final class ConfirmExportListener implements DialogInterface.OnClickListener
 		else
 		{
 			SharedPreferences preferences = this.overview.getSharedPreferences("sneeze_preference", 0);
-			// The seeding thread starts only if isDatabaseUpToDate returns true.
-			boolean success = PollenCalendarSeeder.isDatabaseUpToDate(this.overview.getBaseContext());
-			if (success)
+			// The seeding thread starts only if isSeedingNeeded returns true.
+			boolean seedingNeeded = PollenCalendarSeeder.isSeedingNeeded(this.overview.getBaseContext());
+			if (seedingNeeded)
 			{
 				this.overview.setRequestedOrientation(this.overview.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				// Indeterminate and not cancelable; DismissProgressRunnable closes it when

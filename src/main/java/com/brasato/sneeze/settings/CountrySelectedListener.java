@@ -24,11 +24,11 @@ final class CountrySelectedListener implements AdapterView.OnItemSelectedListene
 
 
 	@Override
-	public final void onItemSelected(final AdapterView p_arg0, final View p_arg1, final int p_arg2, final long p_arg3) {
+	public final void onItemSelected(final AdapterView p_parent, final View p_view, final int p_position, final long p_id) {
 		final SharedPreferences.Editor editor = this.activity.preferences.edit();
 		// Index 0 maps to "DE" and any other index to "UK"; this must mirror the selection logic
 		// in SettingsGeneral.onCreate.
-		if (p_arg2 == 0) {
+		if (p_position == 0) {
 			editor.putString("pref_pollen_calendar_country", "DE");
 		} else {
 			editor.putString("pref_pollen_calendar_country", "UK");
@@ -37,10 +37,9 @@ final class CountrySelectedListener implements AdapterView.OnItemSelectedListene
 		editor.commit();
 
 		// check database
-		boolean b = PollenCalendarSeeder.isDatabaseUpToDate(this.activity.getBaseContext());
-		String d = "perform load="+ b +" Pref=" + this.activity.preferences.getString("pref_pollen_calendar_country", "DEFAULT");
+		boolean seedingNeeded = PollenCalendarSeeder.isSeedingNeeded(this.activity.getBaseContext());
 
-		if (b) {
+		if (seedingNeeded) {
 			// request the orientation of the current configuration
 			this.activity.setRequestedOrientation(this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			// setup progress dialog
@@ -54,7 +53,7 @@ final class CountrySelectedListener implements AdapterView.OnItemSelectedListene
 
 
 	@Override
-	public final void onNothingSelected(AdapterView p_arg0)
+	public final void onNothingSelected(AdapterView p_parent)
 	{
 	}
 

@@ -99,7 +99,7 @@ public class ExportTest {
 			ShadowLooper.idleMainLooper();
 		}
 		assertFalse(export.progressDialog.isShowing());
-		assertFalse(PollenCalendarSeeder.isDatabaseUpToDate(export));
+		assertFalse(PollenCalendarSeeder.isSeedingNeeded(export));
 	}
 
 	/** Job 2: without entries the export runs at once; without a mounted card the failure toast shows. */
