@@ -224,7 +224,7 @@ public class HomeScreenTest {
 	/** Saves an entry at the given time through the program's store; returns its id. */
 	private static long save(long timestamp) {
 		PollenEntry entry = new PollenEntry();
-		entry.setCategory("SUNNY");
+		entry.setWeatherCondition("SUNNY");
 		entry.setTimestamp(timestamp);
 		SneezeDbHelper db = open();
 		long id = WeatherEntryStore.saveEntry(db, entry);

@@ -51,7 +51,7 @@ public class ReminderTest {
 		// With an entry of today the alarm posts nothing but still arms the next one.
 		((NotificationManager) Device.app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 		PollenEntry entry = new PollenEntry();
-		entry.setCategory("SUNNY");
+		entry.setWeatherCondition("SUNNY");
 		entry.setTimestamp(System.currentTimeMillis());
 		SneezeDbHelper db = new SneezeDbHelper(Device.app());
 		db.open();

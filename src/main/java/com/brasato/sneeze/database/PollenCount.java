@@ -66,7 +66,7 @@ public final class PollenCount implements Serializable
 	 */
 	public final void setPollenType( String pollenType ) 
 	{
-		// Unlike PollenEntry.setCategory, there is no null check or upper-casing here. The text
+		// Unlike PollenEntry.setWeatherCondition, there is no null check or upper-casing here. The text
 		// must equal a constant name exactly, e.g. "GRASS". "grass" throws
 		// IllegalArgumentException, and null throws NullPointerException.
 		this.pollenType = PollenType.valueOf( pollenType );

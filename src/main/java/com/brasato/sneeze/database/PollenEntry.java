@@ -10,25 +10,25 @@ public final class PollenEntry
 {
     private long id;
     private long timestamp;
-    private long lastModified;
+    private long medicationEffect;
     private String label;
     private String description;
     private int score;
     private String notes;
     /**
-     * category holds the parsed WeatherCondition. condition keeps its own free text and is set
-     * separately.
+     * weatherCondition holds the parsed WeatherCondition. condition keeps its own free text and
+     * is set separately.
      */
-    private WeatherCondition category;
+    private WeatherCondition weatherCondition;
     private String country;
     private String condition;
     
-    public final void setCategory( String category )
+    public final void setWeatherCondition( String weatherCondition )
     {
-    	// A null name leaves the current category unchanged. Upper-casing lets mixed-case names
-    	// match; a name with no matching constant throws IllegalArgumentException.
-    	if( category != null )
-    		this.category = WeatherCondition.valueOf( category.toUpperCase() );
+    	// A null name leaves the current weather condition unchanged. Upper-casing lets mixed-case
+    	// names match; a name with no matching constant throws IllegalArgumentException.
+    	if( weatherCondition != null )
+    		this.weatherCondition = WeatherCondition.valueOf( weatherCondition.toUpperCase() );
     }
     
     public final void setCountry( String country )
@@ -51,9 +51,9 @@ public final class PollenEntry
     	return this.condition;
     }
     
-    public final WeatherCondition getCategory()
+    public final WeatherCondition getWeatherCondition()
     {
-    	return this.category;
+    	return this.weatherCondition;
     }
     
 	/** 
@@ -146,21 +146,21 @@ public final class PollenEntry
     }
     
     /** 
-     * Set the last modified date of the pollen entry
-   	 * @param lastModified the lastModified to set
+     * Set the medication effect of the pollen entry, the position of the chosen entry choice
+   	 * @param medicationEffect the medicationEffect to set
    	 */
-   	public final void setLastModified(long lastModified) 
+   	public final void setMedicationEffect(long medicationEffect) 
    	{
-   		this.lastModified = lastModified;
+   		this.medicationEffect = medicationEffect;
    	}
 
    	/**
-   	 * Return the the long milliseconds date/time of the last modified field
-   	* @return the lastModified
+   	 * Return the medication effect of the pollen entry
+   	* @return the medicationEffect
    	 */
-   	public final long getLastModified() 
+   	public final long getMedicationEffect() 
    	{
-   		return lastModified;
+   		return medicationEffect;
    	}
 
    	/**

@@ -48,7 +48,7 @@ public final class WeatherEntryStore {
 		row.put("LOCATION", e.getDescription());
 		row.put("COUNTRY", e.getCountry());
 		row.put("NOTES", e.getCondition());
-		row.put("WEATHER_CONDITION", e.getCategory().toString());
+		row.put("WEATHER_CONDITION", e.getWeatherCondition().toString());
 		row.put("DATE_MILLI", e.getTimestamp());
 		row.put("DAY", mc.get(Calendar.DATE));
 		row.put("MONTH", mc.get(Calendar.MONTH));
@@ -56,7 +56,7 @@ public final class WeatherEntryStore {
 		row.put("SYMPTOM_SCORE", e.getScore());
 		// The column is spelled as in the schema. The readers below use the same spelling, so
 		// renaming it here alone would break them.
-		row.put("MEDICATION_EFFECITVENESS", e.getLastModified());
+		row.put("MEDICATION_EFFECITVENESS", e.getMedicationEffect());
 				
 		// Only a positive ID counts as an existing row. An ID of 0 or below always inserts a new
 		// row.
@@ -127,10 +127,10 @@ public final class WeatherEntryStore {
 			e.setDescription(c.getString(c.getColumnIndex("LOCATION")));
 			e.setCountry(c.getString(c.getColumnIndex("COUNTRY")));
 			e.setLabel(c.getString(c.getColumnIndex("WEATHER_TEXT")));
-			e.setCategory(c.getString(c.getColumnIndex("WEATHER_CONDITION")));
+			e.setWeatherCondition(c.getString(c.getColumnIndex("WEATHER_CONDITION")));
 			e.setScore(c.getInt(c.getColumnIndex("SYMPTOM_SCORE")));		
 			e.setTimestamp(c.getLong(c.getColumnIndex("DATE_MILLI")));
-			e.setLastModified(c.getInt(c.getColumnIndex("MEDICATION_EFFECITVENESS")));
+			e.setMedicationEffect(c.getInt(c.getColumnIndex("MEDICATION_EFFECITVENESS")));
 		}
 		c.close();
 		
@@ -156,10 +156,10 @@ public final class WeatherEntryStore {
 			e.setDescription(c.getString(c.getColumnIndex("LOCATION")));
 			e.setCountry(c.getString(c.getColumnIndex("COUNTRY")));
 			e.setLabel(c.getString(c.getColumnIndex("WEATHER_TEXT")));
-			e.setCategory(c.getString(c.getColumnIndex("WEATHER_CONDITION")));
+			e.setWeatherCondition(c.getString(c.getColumnIndex("WEATHER_CONDITION")));
 			e.setScore(c.getInt(c.getColumnIndex("SYMPTOM_SCORE")));
 			e.setTimestamp(c.getLong(c.getColumnIndex("DATE_MILLI")));
-			e.setLastModified(c.getInt(c.getColumnIndex("MEDICATION_EFFECITVENESS")));
+			e.setMedicationEffect(c.getInt(c.getColumnIndex("MEDICATION_EFFECITVENESS")));
 		}
 		c.close();
 		
@@ -395,10 +395,10 @@ public final class WeatherEntryStore {
 			e.setId(c.getLong(c.getColumnIndex("ID")));
 			e.setDescription(c.getString(c.getColumnIndex("LOCATION")));
 			e.setLabel(c.getString(c.getColumnIndex("WEATHER_TEXT")));
-			e.setCategory(c.getString(c.getColumnIndex("WEATHER_CONDITION")));
+			e.setWeatherCondition(c.getString(c.getColumnIndex("WEATHER_CONDITION")));
 			e.setScore(c.getInt(c.getColumnIndex("SYMPTOM_SCORE")));	
 			e.setTimestamp(c.getLong(c.getColumnIndex("DATE_MILLI")));
-			e.setLastModified(c.getInt(c.getColumnIndex("MEDICATION_EFFECITVENESS")));
+			e.setMedicationEffect(c.getInt(c.getColumnIndex("MEDICATION_EFFECITVENESS")));
 			list.add(e);
 			c.moveToNext();
 		}
@@ -450,10 +450,10 @@ public final class WeatherEntryStore {
 			e.setId(c.getLong(c.getColumnIndex("ID")));
 			e.setDescription(c.getString(c.getColumnIndex("LOCATION")));
 			e.setLabel(c.getString(c.getColumnIndex("WEATHER_TEXT")));
-			e.setCategory(c.getString(c.getColumnIndex("WEATHER_CONDITION")));
+			e.setWeatherCondition(c.getString(c.getColumnIndex("WEATHER_CONDITION")));
 			e.setScore(c.getInt(c.getColumnIndex("SYMPTOM_SCORE")));	
 			e.setTimestamp(c.getLong(c.getColumnIndex("DATE_MILLI")));
-			e.setLastModified(c.getInt(c.getColumnIndex("MEDICATION_EFFECITVENESS")));
+			e.setMedicationEffect(c.getInt(c.getColumnIndex("MEDICATION_EFFECITVENESS")));
 			list.add(e);
 			c.moveToNext();
 		}

@@ -176,9 +176,9 @@ public class AddEntry extends BaseActivity {
                     this, ArrayIds.entry_choices, LayoutIds.spinner_item);
             adapter2.setDropDownViewResource(LayoutIds.spinner_dropdown_item);
             spinner2.setAdapter(adapter2);
-            // The save stores this spinner's selected item id in lastModified. For an ArrayAdapter
+            // The save stores this spinner's selected item id in medicationEffect. For an ArrayAdapter
             // that id is the position, so it is restored here as a selection index.
-            spinner2.setSelection((int)entry.getLastModified());
+            spinner2.setSelection((int)entry.getMedicationEffect());
            
             // In edit mode the pollen list comes from the entry's saved data, not from the month
             // calendar.
@@ -209,7 +209,7 @@ public class AddEntry extends BaseActivity {
             // selected.
             while(it.hasNext()) {
                 w = (WeatherInfo) it.next();
-                if (w.getSavedCondition().equals(entry.getCategory())) {
+                if (w.getSavedCondition().equals(entry.getWeatherCondition())) {
                     weatherSpinner.setSelection(weatherIcons2.indexOf(w));
                 }
             }

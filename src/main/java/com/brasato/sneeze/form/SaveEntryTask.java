@@ -64,8 +64,8 @@ final class SaveEntryTask implements Runnable {
         entry.setCountry(countryString);
         entry.setLabel(weather);
         entry.setNotes(activity.countryCode);
-        entry.setLastModified(spinnerLong);
-        entry.setCategory(wi.getSavedCondition().getLabel());
+        entry.setMedicationEffect(spinnerLong);
+        entry.setWeatherCondition(wi.getSavedCondition().getLabel());
         WheelView picker1 = (WheelView) activity.dateLayout.findViewById(
                 com.brasato.sneeze.Ids.day_wheel);
         WheelView picker2 = (WheelView) activity.dateLayout.findViewById(

@@ -197,11 +197,11 @@ public class EntryDetailStatistics extends BaseActivity {
         for(WeatherInfo w : (List<WeatherInfo>) WeatherIconHelper.buildWeatherList(getBaseContext())) {
             // The label is set only when a weather type matches the entry's condition; weather
             // text other than the condition's own label shows the custom string instead.
-            if(w.getSavedCondition().equals(pollenEntry.getCategory())) {
-                weatherText.setText(!pollenEntry.getCategory().getLabel().equals(pollenEntry.getLabel()) ? getString(Strings.weather_custom) : w.getQuery());
+            if(w.getSavedCondition().equals(pollenEntry.getWeatherCondition())) {
+                weatherText.setText(!pollenEntry.getWeatherCondition().getLabel().equals(pollenEntry.getLabel()) ? getString(Strings.weather_custom) : w.getQuery());
             }
         }
-        weatherText.setCompoundDrawablesWithIntrinsicBounds(WeatherIconHelper.getWeatherIcon(getBaseContext(), pollenEntry.getCategory()), null,
+        weatherText.setCompoundDrawablesWithIntrinsicBounds(WeatherIconHelper.getWeatherIcon(getBaseContext(), pollenEntry.getWeatherCondition()), null,
                 null, null);
         int k = pollenEntry.getScore();
         TextView severityLabel = (TextView)findViewById(Ids.severity_label);
@@ -262,7 +262,7 @@ public class EntryDetailStatistics extends BaseActivity {
         TextView medicationEffect = (TextView)findViewById(Ids.medication_effect);
         // The effect text comes from a string resource named by the type, e.g. type 2 uses
         // tablets_affect_type2.
-        int identifier = getResources().getIdentifier((new StringBuilder()).append("tablets_affect_type").append((int) pollenEntry.getLastModified()).toString(), "string", getPackageName());
+        int identifier = getResources().getIdentifier((new StringBuilder()).append("tablets_affect_type").append((int) pollenEntry.getMedicationEffect()).toString(), "string", getPackageName());
         medicationEffect.setText((new StringBuilder()).append(getString(Strings.tablets_affect)).append(": ").append(getString(identifier)).toString());
         ListView medicationList = (ListView)findViewById(Ids.medication_list);
         if(!populateChildEntries(categoryStore.listRootsWithSelections(entryId, "tbl_entry", "CATEGORY_MEDICATION"), medicationList, false, false)) {

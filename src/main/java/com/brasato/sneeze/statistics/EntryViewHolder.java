@@ -33,12 +33,12 @@ final class EntryViewHolder {
         // An entry without a listed condition keeps an empty weather name.
         weatherView.setText("");
         for (WeatherInfo w : adapter.weatherTypes) {
-            if (w.getSavedCondition().equals(entry.getCategory())) {
+            if (w.getSavedCondition().equals(entry.getWeatherCondition())) {
                 weatherView.setText(w.getQuery());
             }
         }
         weatherView.setCompoundDrawablesWithIntrinsicBounds(
-                WeatherIconHelper.getWeatherIcon(adapter.getContext(), entry.getCategory()), null, null, null);
+                WeatherIconHelper.getWeatherIcon(adapter.getContext(), entry.getWeatherCondition()), null, null, null);
         // Score 3 shows as "(3)".
         scoreView.setText("(" + entry.getScore() + ")");
     }

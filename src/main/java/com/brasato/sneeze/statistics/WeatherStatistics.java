@@ -303,9 +303,9 @@ public class WeatherStatistics extends BaseActivity
 			{
 				PollenEntry entry = entries.get(i);
 
-				String key = "weather=" + entry.getCategory().getLabel();
+				String key = "weather=" + entry.getWeatherCondition().getLabel();
 
-				weatherLabelSeries.a(pointNo, 1.0, entry.getCategory().getLabel());
+				weatherLabelSeries.a(pointNo, 1.0, entry.getWeatherCondition().getLabel());
 
 				countSeries.a(pointNo, entry.getScore(), dayName);
 

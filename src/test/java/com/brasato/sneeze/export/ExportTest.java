@@ -275,7 +275,7 @@ public class ExportTest {
 	/** Stores a past diary entry through the program's store. */
 	private static void entry(int daysAgo) {
 		PollenEntry entry = new PollenEntry();
-		entry.setCategory("SUNNY");
+		entry.setWeatherCondition("SUNNY");
 		entry.setTimestamp(System.currentTimeMillis() - daysAgo * 24L * 3600 * 1000);
 		SneezeDbHelper db = new SneezeDbHelper(Device.app());
 		db.open();

@@ -363,7 +363,7 @@ public class EntryFormTest {
 	/** Stores a past entry through the program's own store. */
 	private static void store(int daysAgo) {
 		PollenEntry entry = new PollenEntry();
-		entry.setCategory("SUNNY");
+		entry.setWeatherCondition("SUNNY");
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DATE, -daysAgo);
 		entry.setTimestamp(day.getTimeInMillis());

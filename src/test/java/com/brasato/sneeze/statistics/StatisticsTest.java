@@ -576,12 +576,12 @@ public class StatisticsTest {
 		PollenEntry entry = new PollenEntry();
 		entry.setTimestamp(when.getTimeInMillis());
 		entry.setLabel(weather);
-		entry.setCategory(weather);
+		entry.setWeatherCondition(weather);
 		entry.setScore(score);
 		entry.setDescription("Berlin");
 		entry.setCountry("Germany");
 		entry.setCondition(notes);
-		entry.setLastModified(1);
+		entry.setMedicationEffect(1);
 		SneezeDbHelper db = new SneezeDbHelper(Device.app());
 		db.open();
 		long id = WeatherEntryStore.saveEntry(db, entry);
