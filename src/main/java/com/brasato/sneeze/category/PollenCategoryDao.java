@@ -88,9 +88,7 @@ public final class PollenCategoryDao {
             pollencount.setName(name);
             pollencount.setId(cursor.getLong(cursor.getColumnIndex("ID")));
             pollencount.setEnabledFlag(cursor.getInt(cursor.getColumnIndex("ENABLED")));
-            // The name-resource field carries the COUNTRY code. PollenCheckListener reads it back
-            // as the country.
-            pollencount.setNameResource(cursor.getString(cursor.getColumnIndex("COUNTRY")));
+            pollencount.setCountry(cursor.getString(cursor.getColumnIndex("COUNTRY")));
             pollencount.setPollenType(cursor.getString(cursor.getColumnIndex("POLLEN_TYPE")));
             // Here count holds the stored VALUE and value holds the MONTH.
             pollencount.setCount(cursor.getInt(cursor.getColumnIndex("VALUE")));
@@ -122,7 +120,7 @@ public final class PollenCategoryDao {
             pollencount.setName(name);
             pollencount.setId(cursor.getLong(cursor.getColumnIndex("ID")));
             pollencount.setEnabledFlag(cursor.getInt(cursor.getColumnIndex("ENABLED")));
-            pollencount.setNameResource(cursor.getString(cursor.getColumnIndex("COUNTRY")));
+            pollencount.setCountry(cursor.getString(cursor.getColumnIndex("COUNTRY")));
             pollencount.setPollenType(cursor.getString(cursor.getColumnIndex("POLLEN_TYPE")));
             hashmap.put(name, pollencount);
         }
@@ -148,7 +146,7 @@ public final class PollenCategoryDao {
             pollencount.setName(name);
             pollencount.setId(cursor.getLong(cursor.getColumnIndex("ID")));
             pollencount.setEnabledFlag(cursor.getInt(cursor.getColumnIndex("ENABLED")));
-            pollencount.setNameResource(cursor.getString(cursor.getColumnIndex("COUNTRY")));
+            pollencount.setCountry(cursor.getString(cursor.getColumnIndex("COUNTRY")));
             pollencount.setPollenType(cursor.getString(cursor.getColumnIndex("POLLEN_TYPE")));
             pollencount.setCount(cursor.getInt(cursor.getColumnIndex("VALUE")));
             hashmap.put(name, pollencount);
@@ -175,7 +173,7 @@ public final class PollenCategoryDao {
             PollenCount pollencount = new PollenCount();
             pollencount.setName(name);
             pollencount.setId(cursor.getLong(cursor.getColumnIndex("ID")));
-            pollencount.setNameResource(cursor.getString(cursor.getColumnIndex("COUNTRY")));
+            pollencount.setCountry(cursor.getString(cursor.getColumnIndex("COUNTRY")));
             pollencount.setPollenType(cursor.getString(cursor.getColumnIndex("POLLEN_TYPE")));
             hashmap.put(name, pollencount);
         }
@@ -223,7 +221,7 @@ public final class PollenCategoryDao {
             PollenCount pollencount = new PollenCount();
             pollencount.setName(name);
             pollencount.setId(cursor.getLong(cursor.getColumnIndex("ID")));
-            pollencount.setNameResource(cursor.getString(cursor.getColumnIndex("COUNTRY")));
+            pollencount.setCountry(cursor.getString(cursor.getColumnIndex("COUNTRY")));
             pollencount.setPollenType(cursor.getString(cursor.getColumnIndex("POLLEN_TYPE")));
             hashmap.put(name, pollencount);
         }

@@ -37,7 +37,7 @@ final class PollenCheckListener implements android.view.View.OnClickListener {
         SneezeDbHelper sneezedbhelper = new SneezeDbHelper(holder.owner.getContext());
         sneezedbhelper.open();
         if (checked) {
-            String country = entry.getNameResource();
+            String country = entry.getCountry();
             String pollenType = entry.getPollenType().getLabel();
             ContentValues contentvalues = new ContentValues();
             contentvalues.put("ENABLED", Integer.valueOf(1));
@@ -48,7 +48,7 @@ final class PollenCheckListener implements android.view.View.OnClickListener {
             // Same styling as PollenViewHolder.bind for an enabled row.
             holder.nameText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL), Typeface.NORMAL);
         } else {
-            String country = entry.getNameResource();
+            String country = entry.getCountry();
             String pollenType = entry.getPollenType().getLabel();
             ContentValues contentvalues = new ContentValues();
             contentvalues.put("ENABLED", Integer.valueOf(0));

@@ -10,7 +10,7 @@ public final class PollenCount implements Serializable
 
 	private long id;
     private String name;
-    private String nameResource;
+    private String country;
     private PollenType pollenType;
     private boolean flagged;
     /**
@@ -38,10 +38,10 @@ public final class PollenCount implements Serializable
 		this.id = id;
 	}
 	/**
-	 * @param nameResource the nameResource to set
+	 * @param country the country to set
 	 */
-	public final void setNameResource(String nameResource) {
-		this.nameResource = nameResource;
+	public final void setCountry(String country) {
+		this.country = country;
 	}
 	/**
 	 * @param flagged the flagged to set
@@ -73,10 +73,10 @@ public final class PollenCount implements Serializable
 	}
 
 	/**
-	 * @return the nameResource
+	 * @return the country
 	 */
-	public final String getNameResource() {
-		return nameResource;
+	public final String getCountry() {
+		return country;
 	}
 
 	/**

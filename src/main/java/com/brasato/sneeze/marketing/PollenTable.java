@@ -168,7 +168,7 @@ public class PollenTable  extends BaseActivity
 					int nameId = baseContext.getResources().getIdentifier(nameResource, "string", baseContext.getPackageName());
 					pollenCount.setName(baseContext.getResources().getString(nameId));
 					pollenCount.setId(cursor.getLong(cursor.getColumnIndex("ID")));
-					pollenCount.setNameResource(cursor.getString(cursor.getColumnIndex("COUNTRY")));
+					pollenCount.setCountry(cursor.getString(cursor.getColumnIndex("COUNTRY")));
 					pollenCount.setCount(cursor.getInt(cursor.getColumnIndex("VALUE")));
 					pollenCount.setPollenType(cursor.getString(cursor.getColumnIndex("POLLEN_TYPE")));
 				}
