@@ -69,8 +69,8 @@ public class AddEntry extends BaseActivity {
 
     List pollens;
     String countryCode;
-    boolean dayChanged = false;
-    boolean monthChanged = false;
+    boolean placeEdited = false;
+    boolean weatherPicked = false;
     int savedProgress = 0;
     /**
      * 0 means a new entry. Any value above 0 switches the form to edit mode, and on save the
@@ -238,7 +238,7 @@ public class AddEntry extends BaseActivity {
         txtDescription.addTextChangedListener(new AddEntryTextWatcher(this));
         
         EditText txtCountryRegion = (EditText) findViewById(Ids.country_region);
-        txtCountryRegion.addTextChangedListener(new AddEntryTextWatcherAlt(this));
+        txtCountryRegion.addTextChangedListener(new CountryRegionTextWatcher(this));
         
         Spinner weatherSpinner = (Spinner) findViewById(Ids.weather_spinner);
         weatherSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
@@ -254,7 +254,7 @@ public class AddEntry extends BaseActivity {
         
         SeekBar seekBar = (SeekBar) findViewById(com.brasato.sneeze.Ids.score_seekbar);
         RelativeLayout seekbarContainer = (RelativeLayout) findViewById(com.brasato.sneeze.Ids.score_container);
-        seekBar.setOnSeekBarChangeListener(new TimeSeekBarListener(this, seekbarContainer));
+        seekBar.setOnSeekBarChangeListener(new ScoreSeekBarListener(this, seekbarContainer));
     }
     
     /**
@@ -316,7 +316,7 @@ public class AddEntry extends BaseActivity {
         
         wheel2.f();
         wheel2.a(month);
-        wheel2.a(new AddEntryWheelStopListener(this));
+        wheel2.a(new AddEntryMonthWheelListener(this));
         
         WheelView wheel3 = (WheelView) dateLayout.findViewById(com.brasato.sneeze.Ids.year_wheel);
         // For year Y the wheel covers Y-20 to Y+1, which is 22 values.
@@ -329,7 +329,7 @@ public class AddEntry extends BaseActivity {
         wheel3.f();
         // 22 - 2 = 20 is the offset of Y from Y-20, so Y itself is preselected rather than Y+1.
         wheel3.a(numberAdapter3.getItemCount()-2);
-        wheel3.a(new AddEntryWheelScrollListener(this));
+        wheel3.a(new AddEntryYearWheelListener(this));
     }
     
     /**
@@ -345,14 +345,14 @@ public class AddEntry extends BaseActivity {
      * The place or country was typed in, so PrefillHandler leaves both fields alone.
      */
     void onInputChanged() {
-        dayChanged = true;
+        placeEdited = true;
     }
 
     /**
      * A weather was picked, so PrefillHandler leaves the weather spinner alone.
      */
     void onSelectionChanged() {
-        monthChanged = true;
+        weatherPicked = true;
     }
 
     /**

@@ -24,8 +24,8 @@ final class PrefillHandler extends Handler {
 	
 	public void handleMessage(Message msg) {
 		if ((entry.currentWeather != null) && (entry.currentWeather.isValid())) {
-			// A changed month leaves the spinner alone.
-			if (!entry.monthChanged) {
+			// A picked weather leaves the spinner alone.
+			if (!entry.weatherPicked) {
 				final Spinner spinner = (Spinner) entry.findViewById(Ids.weather_spinner);
 				List<WeatherInfo> weatherList = WeatherIconHelper.buildWeatherList(entry.getBaseContext());
 				SpinnerIconAdapter adapter = new SpinnerIconAdapter(entry, entry, weatherList);
@@ -40,7 +40,7 @@ final class PrefillHandler extends Handler {
 					}
 				}
 			}
-			if (!entry.dayChanged) {
+			if (!entry.placeEdited) {
 				final EditText cityText = (EditText) entry.findViewById(Ids.description);
 				final EditText extraText = (EditText) entry.findViewById(Ids.country_region);
 				// Only empty fields are filled, so typed text is kept.

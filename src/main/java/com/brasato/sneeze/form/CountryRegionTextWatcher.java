@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Reports every edit to entry.onInputChanged; the before and after callbacks do nothing.
  */
-final class AddEntryTextWatcherAlt implements TextWatcher {
+final class CountryRegionTextWatcher implements TextWatcher {
 	private final AddEntry entry;
 	
-	public AddEntryTextWatcherAlt(AddEntry formEntry) {
+	public CountryRegionTextWatcher(AddEntry formEntry) {
 		entry = formEntry;
 	}
 	

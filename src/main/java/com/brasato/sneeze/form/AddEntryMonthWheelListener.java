@@ -5,10 +5,10 @@ import com.telmero.ui.wheel.OnWheelChangedListener;
 /**
  * Forwards every wheel change to entry.onWheelTick.
  */
-final class AddEntryWheelScrollListener implements OnWheelChangedListener {
+final class AddEntryMonthWheelListener implements OnWheelChangedListener {
 	private final AddEntry entry;
 	
-	public AddEntryWheelScrollListener(AddEntry formEntry) {
+	public AddEntryMonthWheelListener(AddEntry formEntry) {
 		entry = formEntry;
 	}
 	

@@ -11,11 +11,11 @@ import com.brasato.sneeze.Ids;
 /**
  * Shows a popup with the value while the bar is dragged, and limits how far it moves.
  */
-final class TimeSeekBarListener implements OnSeekBarChangeListener {
+final class ScoreSeekBarListener implements OnSeekBarChangeListener {
 	private final AddEntry entry;
 	private final RelativeLayout layout;
 	
-	public TimeSeekBarListener(AddEntry formEntry, RelativeLayout popupLayout) {
+	public ScoreSeekBarListener(AddEntry formEntry, RelativeLayout popupLayout) {
 		entry = formEntry;
 		layout = popupLayout;
 	}
@@ -23,7 +23,6 @@ final class TimeSeekBarListener implements OnSeekBarChangeListener {
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Changes made in code, including the snap-back, are not handled again.
 		if (fromUser) {
-			final String message = "onProgressChanged originalTimeProgress=" + entry.savedProgress + " progress=" + progress;
 			// Jumps of more than two steps from the current value are rejected
 			if ((progress > entry.savedProgress + 2) || (progress < entry.savedProgress - 2)) {
 				// From 5, a move to 8 snaps back to 5; 7 is accepted.
@@ -33,14 +32,13 @@ final class TimeSeekBarListener implements OnSeekBarChangeListener {
 				entry.onWheelTick();
 				entry.savedProgress = progress;
 			}
-			final TextView timeText = (TextView) layout.findViewById(Ids.progressText);
+			final TextView scoreText = (TextView) layout.findViewById(Ids.progressText);
 			// Shows the kept value, so a rejected jump displays the old one.
-			timeText.setText(String.valueOf(entry.savedProgress));
+			scoreText.setText(String.valueOf(entry.savedProgress));
 		}
 	}
 
 	public void onStartTrackingTouch(SeekBar seekBar) {
-		final String message = "onStartTrackingTouch originalTimeProgress=" + entry.savedProgress;
 		layout.setVisibility(View.VISIBLE);
 	}
 

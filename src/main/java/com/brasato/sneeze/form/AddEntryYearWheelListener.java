@@ -5,10 +5,10 @@ import com.telmero.ui.wheel.OnWheelChangedListener;
 /**
  * Forwards every wheel change to entry.onWheelTick.
  */
-final class AddEntryWheelStopListener implements OnWheelChangedListener {
+final class AddEntryYearWheelListener implements OnWheelChangedListener {
 	private final AddEntry entry;
 	
-	public AddEntryWheelStopListener(AddEntry formEntry) {
+	public AddEntryYearWheelListener(AddEntry formEntry) {
 		entry = formEntry;
 	}
 	
