@@ -148,22 +148,22 @@ public class AddEntry extends BaseActivity {
         if (entryId > 0) {
             CategoryStore selectionDb = new CategoryStore(getBaseContext(), "sneeze.db");
             
-            CategoryGroupLayout layout = (CategoryGroupLayout) findViewById(
+            CategoryGroupLayout medicationLayout = (CategoryGroupLayout) findViewById(
                     com.brasato.sneeze.Ids.medication_group);
             
-            layout.setLayoutRes(LayoutIds.category_item);
-            layout.loadFromSource(
+            medicationLayout.setLayoutRes(LayoutIds.category_item);
+            medicationLayout.loadFromSource(
                     selectionDb, "CATEGORY_MEDICATION", entryId, "tbl_entry");
             
-            CategoryGroupLayout layout2 = (CategoryGroupLayout) findViewById(
+            CategoryGroupLayout naturalLayout = (CategoryGroupLayout) findViewById(
                     com.brasato.sneeze.Ids.natural_group);
-            layout2.setLayoutRes(LayoutIds.category_item);
-            layout2.loadFromSource(
+            naturalLayout.setLayoutRes(LayoutIds.category_item);
+            naturalLayout.loadFromSource(
                     selectionDb, "CATEGORY_NATURAL", entryId, "tbl_entry");
-            CategoryGroupLayout layout3 = (CategoryGroupLayout) findViewById(
+            CategoryGroupLayout effectsLayout = (CategoryGroupLayout) findViewById(
                     com.brasato.sneeze.Ids.effects_group);
-            layout3.setLayoutRes(LayoutIds.effect_item);
-            layout3.loadFromSource(
+            effectsLayout.setLayoutRes(LayoutIds.effect_item);
+            effectsLayout.loadFromSource(
                     selectionDb, "CATEGORY_EFFECTS", entryId, "tbl_entry");
            
             SneezeDbHelper dbh = new SneezeDbHelper(this);
@@ -194,23 +194,22 @@ public class AddEntry extends BaseActivity {
             seekBar.setProgress(score);
             savedProgress = score;
             RelativeLayout seekbarContainer = (RelativeLayout) findViewById(com.brasato.sneeze.Ids.score_container);
-            TextView sekBarText = (TextView) seekbarContainer.findViewById(
+            TextView seekBarText = (TextView) seekbarContainer.findViewById(
                     com.brasato.sneeze.Ids.progressText);
             
-            sekBarText.setText(String.valueOf(savedProgress));
+            seekBarText.setText(String.valueOf(savedProgress));
             Spinner weatherSpinner = (Spinner) findViewById(Ids.weather_spinner);
-            List weatherIcons2 = WeatherIconHelper.buildWeatherList(getBaseContext());
-            String msg = "weatherList = " + weatherIcons2.size();
+            List weatherIcons = WeatherIconHelper.buildWeatherList(getBaseContext());
             weatherSpinner.setAdapter(new SpinnerIconAdapter(
-                    this, this, weatherIcons2));
-            Iterator it = weatherIcons2.iterator();
+                    this, this, weatherIcons));
+            Iterator it = weatherIcons.iterator();
             WeatherInfo w = null;
             // Scanning continues after a match, so when several icons match, the last one is
             // selected.
             while(it.hasNext()) {
                 w = (WeatherInfo) it.next();
                 if (w.getSavedCondition().equals(entry.getWeatherCondition())) {
-                    weatherSpinner.setSelection(weatherIcons2.indexOf(w));
+                    weatherSpinner.setSelection(weatherIcons.indexOf(w));
                 }
             }
             ((EditText)findViewById(Ids.description)).setText(
@@ -266,38 +265,38 @@ public class AddEntry extends BaseActivity {
         String dateFormat = 
                 ((SimpleDateFormat)DateFormat.getDateFormat(
                         getApplicationContext())).toPattern();
-        LinearLayout ll = (LinearLayout) findViewById(com.brasato.sneeze.Ids.date_layout_day_first);
-        LinearLayout ll2 = (LinearLayout) findViewById(com.brasato.sneeze.Ids.date_layout_month_first);
-        LinearLayout ll3 = (LinearLayout) findViewById(com.brasato.sneeze.Ids.date_layout_year_first);
-        dateLayout = ll;
+        LinearLayout dayFirstLayout = (LinearLayout) findViewById(com.brasato.sneeze.Ids.date_layout_day_first);
+        LinearLayout monthFirstLayout = (LinearLayout) findViewById(com.brasato.sneeze.Ids.date_layout_month_first);
+        LinearLayout yearFirstLayout = (LinearLayout) findViewById(com.brasato.sneeze.Ids.date_layout_year_first);
+        dateLayout = dayFirstLayout;
        
         // A pattern starting with "MM" puts the month first and one starting with "yyyy" puts the
         // year first. Anything else falls back to day first, including a single-"M" pattern such
         // as "M/d/yy".
         if (dateFormat.startsWith("MM")) {
-            ll.setVisibility(View.GONE);
-            ll2.setVisibility(View.VISIBLE);
-            dateLayout = ll2;
-            ll3.setVisibility(View.GONE);
+            dayFirstLayout.setVisibility(View.GONE);
+            monthFirstLayout.setVisibility(View.VISIBLE);
+            dateLayout = monthFirstLayout;
+            yearFirstLayout.setVisibility(View.GONE);
         } else if (dateFormat.startsWith("yyyy")) {
-            ll.setVisibility(View.GONE);
-            ll2.setVisibility(View.GONE);
-            ll3.setVisibility(View.VISIBLE);
-            dateLayout = ll3;
+            dayFirstLayout.setVisibility(View.GONE);
+            monthFirstLayout.setVisibility(View.GONE);
+            yearFirstLayout.setVisibility(View.VISIBLE);
+            dateLayout = yearFirstLayout;
         } else {
-            ll.setVisibility(View.VISIBLE);
-            ll2.setVisibility(View.GONE);
-            ll3.setVisibility(View.GONE);
+            dayFirstLayout.setVisibility(View.VISIBLE);
+            monthFirstLayout.setVisibility(View.GONE);
+            yearFirstLayout.setVisibility(View.GONE);
         }
         
         WheelView dayWheel = (WheelView) dateLayout.findViewById(com.brasato.sneeze.Ids.day_wheel);
         // Days run from 1 to 31 for every month. Impossible dates such as 31 February are caught
         // by DateValidator when the save is confirmed.
-        NumberRangeAdapter numberAdapter = new NumberRangeAdapter(this, 
+        NumberRangeAdapter dayAdapter = new NumberRangeAdapter(this, 
         1, 31);
-        numberAdapter.setTextColor(this.getResources().getColor(
+        dayAdapter.setTextColor(this.getResources().getColor(
                 com.brasato.sneeze.ColorRes.wheel_text));
-        dayWheel.a(numberAdapter );
+        dayWheel.a(dayAdapter );
         dayWheel.f();
         // Calendar days are 1-based while Calendar.MONTH is 0-based, so only the day is shifted.
         // Day 15 of month index 2 passes 14 here and 2 below.
@@ -310,26 +309,26 @@ public class AddEntry extends BaseActivity {
                 com.brasato.sneeze.ColorRes.wheel_shadow_end));
         dayWheel.a(new AddEntryWheelListener(this));
        
-        WheelView wheel2 = (WheelView) dateLayout.findViewById(com.brasato.sneeze.Ids.month_wheel);
-        wheel2.a(new NumberRangeAdapter(this, 
+        WheelView monthWheel = (WheelView) dateLayout.findViewById(com.brasato.sneeze.Ids.month_wheel);
+        monthWheel.a(new NumberRangeAdapter(this, 
         1, 12));
         
-        wheel2.f();
-        wheel2.a(month);
-        wheel2.a(new AddEntryMonthWheelListener(this));
+        monthWheel.f();
+        monthWheel.a(month);
+        monthWheel.a(new AddEntryMonthWheelListener(this));
         
-        WheelView wheel3 = (WheelView) dateLayout.findViewById(com.brasato.sneeze.Ids.year_wheel);
+        WheelView yearWheel = (WheelView) dateLayout.findViewById(com.brasato.sneeze.Ids.year_wheel);
         // For year Y the wheel covers Y-20 to Y+1, which is 22 values.
         firstYear = year-yearRange;
-        NumberRangeAdapter numberAdapter3 = new NumberRangeAdapter(this, 
+        NumberRangeAdapter yearAdapter = new NumberRangeAdapter(this, 
         firstYear, year+1);
-        numberAdapter3.setTextColor(this.getResources().getColor(
+        yearAdapter.setTextColor(this.getResources().getColor(
                 com.brasato.sneeze.ColorRes.wheel_text));
-        wheel3.a(numberAdapter3);
-        wheel3.f();
+        yearWheel.a(yearAdapter);
+        yearWheel.f();
         // 22 - 2 = 20 is the offset of Y from Y-20, so Y itself is preselected rather than Y+1.
-        wheel3.a(numberAdapter3.getItemCount()-2);
-        wheel3.a(new AddEntryYearWheelListener(this));
+        yearWheel.a(yearAdapter.getItemCount()-2);
+        yearWheel.a(new AddEntryYearWheelListener(this));
     }
     
     /**
@@ -385,27 +384,27 @@ public class AddEntry extends BaseActivity {
      */
     private void initNewEntry() {
         CategoryStore selectionDb = new CategoryStore(getBaseContext(), "sneeze.db");
-        CategoryGroupLayout layout = (CategoryGroupLayout) findViewById(
+        CategoryGroupLayout medicationLayout = (CategoryGroupLayout) findViewById(
                 com.brasato.sneeze.Ids.medication_group);
         
-        layout.setLayoutRes(com.brasato.sneeze.LayoutIds.category_item);
+        medicationLayout.setLayoutRes(com.brasato.sneeze.LayoutIds.category_item);
         
-        layout.showSections(selectionDb, "CATEGORY_MEDICATION");
+        medicationLayout.showSections(selectionDb, "CATEGORY_MEDICATION");
         
-        CategoryGroupLayout layout2 = (CategoryGroupLayout) findViewById(
+        CategoryGroupLayout naturalLayout = (CategoryGroupLayout) findViewById(
                 com.brasato.sneeze.Ids.natural_group);
         
-        layout2.setLayoutRes(com.brasato.sneeze.LayoutIds.category_item);
+        naturalLayout.setLayoutRes(com.brasato.sneeze.LayoutIds.category_item);
        
         
-        layout2.showSections(selectionDb, "CATEGORY_NATURAL");
-        CategoryGroupLayout layout3 = (CategoryGroupLayout) findViewById(
+        naturalLayout.showSections(selectionDb, "CATEGORY_NATURAL");
+        CategoryGroupLayout effectsLayout = (CategoryGroupLayout) findViewById(
                 com.brasato.sneeze.Ids.effects_group);
         
-        layout3.setLayoutRes(com.brasato.sneeze.LayoutIds.effect_item);
+        effectsLayout.setLayoutRes(com.brasato.sneeze.LayoutIds.effect_item);
         
         
-        layout3.showSections(selectionDb, "CATEGORY_EFFECTS");
+        effectsLayout.showSections(selectionDb, "CATEGORY_EFFECTS");
  
         SneezeDbHelper dbh = new SneezeDbHelper(getBaseContext());
         dbh.open();
@@ -459,14 +458,14 @@ public class AddEntry extends BaseActivity {
         if (pollens != null && pollens.size() > 0) {
             adapter = new PollenListAdapter(this, getBaseContext());
             for (int i = 0; i<pollens.size(); i++) {
-                PollenCount pObj = (PollenCount) pollens.get(i);
-                if (pObj.getCount() > 0
-                        && !pObj.getPollenType().equals(PollenType.OTHERS)) {
-                    adapter.addItem(pObj);
-                } else if(pObj.getPollenType().equals(PollenType.OTHERS)
-                        && pObj.getCount() > 0) {
+                PollenCount pollen = (PollenCount) pollens.get(i);
+                if (pollen.getCount() > 0
+                        && !pollen.getPollenType().equals(PollenType.OTHERS)) {
+                    adapter.addItem(pollen);
+                } else if(pollen.getPollenType().equals(PollenType.OTHERS)
+                        && pollen.getCount() > 0) {
                     // Only one OTHERS entry is kept, and a later one replaces an earlier one.
-                    pollenOthers = pObj;
+                    pollenOthers = pollen;
                 }
             }
             // add "others" as last entry when set
@@ -487,7 +486,6 @@ public class AddEntry extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String msg = "requestCode=" + requestCode + " resultCode=" + resultCode;
         
         // 9876541 is the request code used to start PollenEdit
         if (requestCode == 9876541 && resultCode == RESULT_OK) {
