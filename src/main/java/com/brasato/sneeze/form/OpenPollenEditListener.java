@@ -20,11 +20,11 @@ final class OpenPollenEditListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WheelView wheel2 = (WheelView) activity.dateLayout.findViewById(com.brasato.sneeze.Ids.month_wheel);
+        WheelView monthWheel = (WheelView) activity.dateLayout.findViewById(com.brasato.sneeze.Ids.month_wheel);
         Intent intent;
         intent = new Intent(activity.getBaseContext(), PollenEdit.class);
         intent.putExtra("POLLEN_LIST", (Serializable) activity.pollens);
-        intent.putExtra("MONTH", wheel2.d());
+        intent.putExtra("MONTH", monthWheel.d());
         activity.startActivityForResult(intent, 
                 9876541);
     }

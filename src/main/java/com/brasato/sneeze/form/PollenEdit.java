@@ -87,7 +87,7 @@ public class PollenEdit extends BaseActivity {
         lp.setMargins(0, -50, 0, 0);
         pollenListContainer.setLayoutParams(lp);
        
-        ViewGroup layout3 = null;
+        ViewGroup othersRow = null;
         SneezeDbHelper dbh = new SneezeDbHelper(this);
         dbh.open();
         // The month's calendar decides which rows appear. Counts are then copied from the caller's
@@ -98,43 +98,43 @@ public class PollenEdit extends BaseActivity {
         dbh.close();
         for (int i = 0; i<pollens.size(); i++) {
             PollenCount pollen = (PollenCount) pollens.get(i);
-            PollenType ptype = pollen.getPollenType();
+            PollenType pollenType = pollen.getPollenType();
             // If savedPollens holds the same type twice, the later count wins.
             for (int j = 0; j<savedPollens.size(); j++) {
-                if(((PollenCount)savedPollens.get(j)).getPollenType().equals(ptype)) {
+                if(((PollenCount)savedPollens.get(j)).getPollenType().equals(pollenType)) {
                     pollen.setCount(((PollenCount)savedPollens.get(j)).getCount());
                 }
             }
             
-            ViewGroup layout2 = (ViewGroup) inflater.inflate(LayoutIds.pollen_row, null);
+            ViewGroup pollenRow = (ViewGroup) inflater.inflate(LayoutIds.pollen_row, null);
             
-            CheckBox checkBox = (CheckBox) layout2.findViewById(Ids.checkbox);
+            CheckBox checkBox = (CheckBox) pollenRow.findViewById(Ids.checkbox);
             checkBox.setVisibility(View.GONE);
-            TextView pollenLabel = (TextView) layout2.findViewById(Ids.title);
+            TextView pollenLabel = (TextView) pollenRow.findViewById(Ids.title);
             pollenLabel.setText(pollen.getName());
             pollenLabel.setMaxWidth((int)(getResources().getDimension(DimenIds.pollen_label_max_width)));
             
-            SeekBar bar = (SeekBar) layout2.findViewById(Ids.pollen_seekbar);
+            SeekBar bar = (SeekBar) pollenRow.findViewById(Ids.pollen_seekbar);
             bar.setVisibility(View.VISIBLE);
             // Levels run from 0 to 3.
             bar.setMax(3);
             bar.setProgress(pollen.getCount());
             bar.setOnSeekBarChangeListener(
-                    new PollenSeekBarListener(this, pollen.getCount(), layout2, i));
+                    new PollenSeekBarListener(this, pollen.getCount(), pollenRow, i));
             if (i == pollens.size()-1) {
-                layout2.findViewById(Ids.divider).setVisibility(View.GONE);
+                pollenRow.findViewById(Ids.divider).setVisibility(View.GONE);
             }
            
             // OTHERS is held back and appended after the loop so it always shows last, matching
             // the order of AddEntry's list.
-            if (!ptype.equals(PollenType.OTHERS)) {
-               pollenListContainer.addView(layout2);
+            if (!pollenType.equals(PollenType.OTHERS)) {
+               pollenListContainer.addView(pollenRow);
             } else {
-                layout3 = layout2;
+                othersRow = pollenRow;
             }
         }
-        if (layout3 != null) {
-            pollenListContainer.addView(layout3);
+        if (othersRow != null) {
+            pollenListContainer.addView(othersRow);
         }
     
         

@@ -33,11 +33,11 @@ public final class PollenSeekBarListener implements OnSeekBarChangeListener {
 		index = pollenIndex;
 	}
 	
-	public void onProgressChanged(SeekBar seekBar, int arg1, boolean fromUser) {
+	public void onProgressChanged(SeekBar seekBar, int newProgress, boolean fromUser) {
 		// Changes made in code, including the snap-back, are not handled again.
 		if (fromUser) {
 			// Only moves of at most one step from the current value are accepted
-			if ((arg1 > progress + step) || (arg1 < progress - step)) {
+			if ((newProgress > progress + step) || (newProgress < progress - step)) {
 				// From 4, a move to 6 snaps back to 4; 5 is accepted.
 				seekBar.setProgress(progress);
 			}
@@ -46,7 +46,7 @@ public final class PollenSeekBarListener implements OnSeekBarChangeListener {
 				if (SoundManager.getSoundId("wheel") != null) {
 					editor.helper.playSound("wheel");
 				}
-				progress = arg1;
+				progress = newProgress;
 			}
 			// Shows the kept value, so a rejected move displays the old one.
 			progressText.setText(String.valueOf(progress));

@@ -25,23 +25,22 @@ final class SaveConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The wheels are read from the visible date layout, as SaveEntryTask does.
-        WheelView datePicker1 = (WheelView) activity.dateLayout.findViewById(
+        WheelView dayWheel = (WheelView) activity.dateLayout.findViewById(
                 com.brasato.sneeze.Ids.day_wheel);
-        WheelView datePicker2 = (WheelView) activity.dateLayout.findViewById(
+        WheelView monthWheel = (WheelView) activity.dateLayout.findViewById(
                 com.brasato.sneeze.Ids.month_wheel);
-        WheelView datePicker3 = (WheelView) activity.dateLayout.findViewById(
+        WheelView yearWheel = (WheelView) activity.dateLayout.findViewById(
                 com.brasato.sneeze.Ids.year_wheel);
         
         // The year is rebuilt the same way SaveEntryTask does it: the wheel's first year plus
         // its index.
-        int year = activity.firstYear + datePicker3.d();
+        int year = activity.firstYear + yearWheel.d();
         // Builds a 1-based day/month/year string, for example "15/3/" followed by the year, so
         // that impossible days such as 31 February are rejected.
         String date = (new StringBuilder(
-                String.valueOf(datePicker1.d()+1))).
-                append("/").append(datePicker2.d() + 1).
+                String.valueOf(dayWheel.d()+1))).
+                append("/").append(monthWheel.d() + 1).
                 append("/").append(year).toString();
-        String msg = "myDate=" + date;
         
         boolean valid = true;
         if (!DateValidator.isValid(date)) {

@@ -20,7 +20,6 @@ import com.brasato.sneeze.database.WeatherEntryStore;
 import com.brasato.sneeze.export.BackupNotifier;
 
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * Saves the entry from the form and then posts the activity's finishing task.
@@ -34,57 +33,55 @@ final class SaveEntryTask implements Runnable {
 
     @Override
     public void run() {
-    	Spinner ws = (Spinner) activity.findViewById(Ids.weather_spinner);
-    	WeatherInfo wi = null;
+    	Spinner weatherSpinner = (Spinner) activity.findViewById(Ids.weather_spinner);
+    	WeatherInfo weatherInfo = null;
         // With no selection the weather falls back to UNKNOWN, so the label below never comes from
         // a null item.
-        if (ws.getSelectedItem() == null) {
-        	wi = new WeatherInfo();
-        	wi.setCondition(WeatherCondition.UNKNOWN);
+        if (weatherSpinner.getSelectedItem() == null) {
+        	weatherInfo = new WeatherInfo();
+        	weatherInfo.setCondition(WeatherCondition.UNKNOWN);
         } else {
-        	wi = (WeatherInfo) ws.getSelectedItem();
+        	weatherInfo = (WeatherInfo) weatherSpinner.getSelectedItem();
         }
-        String weather = wi.getSavedCondition().getLabel();
-        String msg = "weather=" + weather;
+        String weather = weatherInfo.getSavedCondition().getLabel();
        
-        EditText desc = (EditText) activity.findViewById(Ids.description);
-        String description = desc.getText().toString();
+        EditText descriptionText = (EditText) activity.findViewById(Ids.description);
+        String description = descriptionText.getText().toString();
         
-        EditText country = (EditText) activity.findViewById(Ids.country_region);
-        String countryString = country.getText().toString();
+        EditText countryText = (EditText) activity.findViewById(Ids.country_region);
+        String countryString = countryText.getText().toString();
         
-        Spinner s = (Spinner) activity.findViewById(Ids.entry_choice_spinner);
+        Spinner entryChoiceSpinner = (Spinner) activity.findViewById(Ids.entry_choice_spinner);
         
         // For the ArrayAdapter behind this spinner the id is the position, which AddEntry later
         // restores with setSelection.
-        long spinnerLong = s.getSelectedItemId();
+        long medicationEffect = entryChoiceSpinner.getSelectedItemId();
         PollenEntry entry = new PollenEntry();
         entry.setId(activity.entryId);
         entry.setDescription(description);
         entry.setCountry(countryString);
         entry.setLabel(weather);
         entry.setNotes(activity.countryCode);
-        entry.setMedicationEffect(spinnerLong);
-        entry.setWeatherCondition(wi.getSavedCondition().getLabel());
-        WheelView picker1 = (WheelView) activity.dateLayout.findViewById(
+        entry.setMedicationEffect(medicationEffect);
+        entry.setWeatherCondition(weatherInfo.getSavedCondition().getLabel());
+        WheelView dayWheel = (WheelView) activity.dateLayout.findViewById(
                 com.brasato.sneeze.Ids.day_wheel);
-        WheelView picker2 = (WheelView) activity.dateLayout.findViewById(
+        WheelView monthWheel = (WheelView) activity.dateLayout.findViewById(
                 com.brasato.sneeze.Ids.month_wheel);
-        WheelView picker3 = (WheelView) activity.dateLayout.findViewById(
+        WheelView yearWheel = (WheelView) activity.dateLayout.findViewById(
                 com.brasato.sneeze.Ids.year_wheel);
         // The year is the year wheel's first year plus its index, so an edited entry keeps its
         // own year.
         Calendar cal = Calendar.getInstance();
-        int year = activity.firstYear + picker3.d();
+        int year = activity.firstYear + yearWheel.d();
         // The month is passed as is and the day plus one, mirroring the shifts in
         // setupDatePickers. Hour and minute are set to 0.
-        cal.set(year, picker2.d(), picker1.d()+1, 0, 0);
+        cal.set(year, monthWheel.d(), dayWheel.d()+1, 0, 0);
         cal.set(Calendar.MILLISECOND, 0);
         entry.setTimestamp(cal.getTimeInMillis());
      
-        EditText txt = (EditText) activity.findViewById(Ids.condition);
-        entry.setCondition(txt.getText().toString());
-        new Date(entry.getTimestamp()).toString();
+        EditText conditionText = (EditText) activity.findViewById(Ids.condition);
+        entry.setCondition(conditionText.getText().toString());
         SeekBar bar = (SeekBar) activity.findViewById(com.brasato.sneeze.Ids.score_seekbar);
         int score = bar.getProgress();
         entry.setScore(score);
@@ -108,17 +105,17 @@ final class SaveEntryTask implements Runnable {
         dbh.close();
         
         // All three category groups save against the same lastId.
-        CategoryGroupLayout layout = (CategoryGroupLayout) activity.findViewById(
+        CategoryGroupLayout medicationLayout = (CategoryGroupLayout) activity.findViewById(
                 com.brasato.sneeze.Ids.medication_group);
-        layout.saveSelections(lastId, "tbl_entry");
+        medicationLayout.saveSelections(lastId, "tbl_entry");
         
-        CategoryGroupLayout layout2 = (CategoryGroupLayout) activity.findViewById(
+        CategoryGroupLayout naturalLayout = (CategoryGroupLayout) activity.findViewById(
                 com.brasato.sneeze.Ids.natural_group);
-        layout2.saveSelections(lastId, "tbl_entry");
+        naturalLayout.saveSelections(lastId, "tbl_entry");
         
-        CategoryGroupLayout layout3 = (CategoryGroupLayout) activity.findViewById(
+        CategoryGroupLayout effectsLayout = (CategoryGroupLayout) activity.findViewById(
                 com.brasato.sneeze.Ids.effects_group);
-        layout3.saveSelections(lastId, "tbl_entry");
+        effectsLayout.saveSelections(lastId, "tbl_entry");
         // The auto-backup notice goes out only on the lite build, when not flagged and with the
         // preference on. The export below runs on every lite save.
         if (StoreLinks.isLite()
