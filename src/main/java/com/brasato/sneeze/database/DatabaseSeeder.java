@@ -94,7 +94,6 @@ public final class DatabaseSeeder
 	 */
 	private static void seedCategoryItems( CategoryStore store, String identifier, Context context )
 	{
-		String info;
 		// Children are added only while the root is reported empty, so repeated seeding does not
 		// duplicate items.
 		if( store.isRootEmpty( identifier ) )
@@ -105,7 +104,6 @@ public final class DatabaseSeeder
 				// The result is used without a null check, so the root must already exist; seed
 				// adds it through seedCategory first.
 				long id = store.findRoot( identifier ).getId();
-				info = "identifier=" + identifier + " id=" + id;
 				
 				// getString throws Resources.NotFoundException for an unknown id. That stops
 				// seeding partway, with the earlier children already added.
@@ -116,7 +114,6 @@ public final class DatabaseSeeder
 			if( identifier.equals( "CATEGORY_MEDICATION_2" ) )
 			{
 				long id = store.findRoot( identifier ).getId();
-				info = "identifier=" + identifier + " id=" + id;
 				
 				store.addChild( id, context.getResources().getString( Strings.medication_2_item_1 ), true );
 				store.addChild( id, context.getResources().getString( Strings.medication_2_item_2 ), true );
@@ -125,7 +122,6 @@ public final class DatabaseSeeder
 			if( identifier.equals( "CATEGORY_MEDICATION_3" ) )
 			{
 				long id = store.findRoot( identifier ).getId();
-				info = "identifier=" + identifier + " id=" + id;
 				
 				store.addChild( id, context.getResources().getString( Strings.medication_3_item_1 ), true );
 				store.addChild( id, context.getResources().getString( Strings.medication_3_item_2 ), true );
@@ -134,7 +130,6 @@ public final class DatabaseSeeder
 			if( identifier.equals( "CATEGORY_MEDICATION_4" ) )
 			{
 				long id = store.findRoot( identifier ).getId();
-				info = "identifier=" + identifier + " id=" + id;
 				
 				store.addChild( id, context.getResources().getString( Strings.medication_4_item_1 ), true );
 				store.addChild( id, context.getResources().getString( Strings.medication_4_item_2 ), true );

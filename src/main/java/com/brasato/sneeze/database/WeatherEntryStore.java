@@ -263,9 +263,6 @@ public final class WeatherEntryStore {
 			// DAY/MONTH/YEAR columns.
 			end.add(Calendar.MONTH, 1);
 			
-			String dbgStart = "start = "+ start.getTime().toString();
-			String dbgEnd   = "end   = "+ end.getTime().toString();
-			
 			// Unlike getDailyCategoryAverages, this sums the linked scales per day. Two links of
 			// scale 2 and 3 on one day give 5.
 			String query = "select t1.day DAY, sum(scale) SCALE from tbl_entry t1"+
@@ -378,8 +375,6 @@ public final class WeatherEntryStore {
 	public static List<PollenEntry> getEntriesBetween(SneezeDbHelper db, Calendar start, Calendar end) {
 		List<PollenEntry> list = new ArrayList<PollenEntry>();	
 
-		String dbgRange = "start="+ start.getTime().toString() +" end="+ end.getTime().toString();
-		
 		// start is inclusive and end is exclusive, with the newest entry first.
 		Cursor c = db.queryRows("tbl_entry",
 								"DATE_MILLI >="+ start.getTimeInMillis() +

@@ -18,11 +18,11 @@ final class DiaryCountClickListener implements OnClickListener
 	public final void onClick(View v)
 	{
 		SneezeDbHelper sh = new SneezeDbHelper(overview.getBaseContext());
-		String medCounts = sh.countRecords("tbl_entry");
+		String recordCount = sh.countRecords("tbl_entry");
 		// A null count shows nothing at all.
-		if (medCounts != null)
+		if (recordCount != null)
 		{
-			Toast toast = Toast.makeText(overview.getBaseContext(), overview.getResources().getString(Strings.record_count) + " " + medCounts, Toast.LENGTH_LONG);
+			Toast toast = Toast.makeText(overview.getBaseContext(), overview.getResources().getString(Strings.record_count) + " " + recordCount, Toast.LENGTH_LONG);
 			toast.show();
 		}
 	}

@@ -36,7 +36,6 @@ final class ShareClickListener implements OnClickListener
 		// write the CSV file to external storage if mounted, otherwise to the app's files directory.
 		{
 			File currentFile = new File(this.overview.getFilesDir(), "hayfever.csv");
-			String currentFilePath = "currentFile Path=" + currentFile.getAbsolutePath();
 			OutputStream out = null;
 			try
 			{
@@ -49,7 +48,6 @@ final class ShareClickListener implements OnClickListener
 				if (externalStorageAvailable)
 				{
 					File root = Environment.getExternalStorageDirectory();
-					OutputStream os = null;
 					// exportPath starts with "/", so with root "/sdcard" this is
 					// "/sdcard/Android/data/<package>/files/".
 					File exportFolder = new File(root + this.overview.exportPath);
@@ -60,8 +58,7 @@ final class ShareClickListener implements OnClickListener
 					// exportPath already ends with "/", and File collapses the repeated separator.
 					File exportFile = new File(root, this.overview.exportPath + File.separator + "hayfever.csv");
 					// Passing false truncates any earlier export instead of appending to it.
-					os = new FileOutputStream(exportFile, false);
-					out = os;
+					out = new FileOutputStream(exportFile, false);
 				}
 				else
 				{
@@ -106,7 +103,6 @@ final class ShareClickListener implements OnClickListener
 		{
 			File root = Environment.getExternalStorageDirectory();
 			File exportFile = new File(root, this.overview.exportPath + File.separator + "hayfever.csv");
-			String currentSpacePath = "space=" + exportFile.length();
 			// A missing or zero-length file gets an error toast instead of the chooser.
 			if (exportFile.exists() && exportFile.length() > 0)
 			{
