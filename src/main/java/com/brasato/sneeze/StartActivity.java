@@ -194,10 +194,10 @@ public class StartActivity extends BaseActivity
      */
     private void updateTrafficLight()
     {
-		String color1 = "red";
-		String color2 = "yellow";
-		String color3 = "green";
-		String currentColor = color1;
+		String red = "red";
+		String yellow = "yellow";
+		String green = "green";
+		String currentColor = red;
 
     	// Calendar.MONTH is zero-based, so January is 0.
     	int month = Calendar.getInstance().get(Calendar.MONTH);
@@ -211,13 +211,13 @@ public class StartActivity extends BaseActivity
 
 		if (monthlyPollens.size() <= 0)
 		{
-			currentColor = color2;
+			currentColor = yellow;
 			monthlyPollens = PollenCategoryDao.getPollensByMonthAndValue(this, dbHelper, prefCountry, month, 2);
 		}
 
 		if (monthlyPollens.size() <= 0)
 		{
-			currentColor = color2;
+			currentColor = yellow;
 			monthlyPollens = PollenCategoryDao.getPollensByMonthAndValue(this, dbHelper, prefCountry, month, 1);
 		}
 		
@@ -225,26 +225,26 @@ public class StartActivity extends BaseActivity
 
 		if (monthlyPollens.size() <= 0)
 		{
-			currentColor = color3;
+			currentColor = green;
 		}
 		
-		StringBuilder str = new StringBuilder();
+		StringBuilder pollenNames = new StringBuilder();
 		for(int m = 0; m < monthlyPollens.size(); m++)
 		{
-			str.append(monthlyPollens.get(m).getName());
-			str.append(", ");
+			pollenNames.append(monthlyPollens.get(m).getName());
+			pollenNames.append(", ");
 		}
 		
 		// Drops the trailing ", "; for example "Birch, Grass, " becomes "Birch, Grass".
-		if(str.length() > 1)
-			str.delete(str.length() - 2, str.length());
+		if(pollenNames.length() > 1)
+			pollenNames.delete(pollenNames.length() - 2, pollenNames.length());
 		
-		TextView txt = (TextView)findViewById(Ids.pollenForecastText);
+		TextView forecastText = (TextView)findViewById(Ids.pollenForecastText);
 
 		// The drawable is looked up by name, so traffic_red, traffic_yellow and traffic_green must
 		// exist as drawables.
-		txt.setCompoundDrawablesWithIntrinsicBounds(this.getResources().getDrawable(this.getResources().getIdentifier("traffic_" + currentColor, "drawable", getPackageName())), null, null, null);
-		txt.setText(str);
+		forecastText.setCompoundDrawablesWithIntrinsicBounds(this.getResources().getDrawable(this.getResources().getIdentifier("traffic_" + currentColor, "drawable", getPackageName())), null, null, null);
+		forecastText.setText(pollenNames);
     	
     }
     

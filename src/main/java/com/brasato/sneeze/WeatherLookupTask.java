@@ -41,10 +41,10 @@ public final class WeatherLookupTask
             if(locationManager.getLastKnownLocation(provider) != null)
             {
                 Geocoder geocoder = new Geocoder(activity.getBaseContext(), Locale.getDefault());
-                List list = null;
+                List addresses = null;
                 try
                 {
-                    list = geocoder.getFromLocation(locationManager.getLastKnownLocation(provider).getLatitude(), locationManager.getLastKnownLocation(provider).getLongitude(), 1);
+                    addresses = geocoder.getFromLocation(locationManager.getLastKnownLocation(provider).getLatitude(), locationManager.getLastKnownLocation(provider).getLongitude(), 1);
                 }
                 catch(IOException ioexception)
                 {
@@ -52,10 +52,10 @@ public final class WeatherLookupTask
                 }
                 // Each later step is skipped once cancelled is set; a failed or empty geocode ends
                 // the lookup silently.
-                if(list != null && list.size() > 0 && !cancelled)
+                if(addresses != null && addresses.size() > 0 && !cancelled)
                 {
-                    Address address = (Address)list.get(0);
-                    StringBuilder strbuf = new StringBuilder();
+                    Address address = (Address)addresses.get(0);
+                    StringBuilder addressLines = new StringBuilder();
                     // Null or empty lines are skipped. getMaxAddressLineIndex() is the index of
                     // the last line, so it is included; a newline follows each kept line but the last.
                     for(int i = 0; i <= address.getMaxAddressLineIndex(); i++)
@@ -63,16 +63,16 @@ public final class WeatherLookupTask
                         String line = address.getAddressLine(i);
                         if(line != null && line.length() > 0)
                         {
-                            strbuf.append(line);
+                            addressLines.append(line);
                             if(i < address.getMaxAddressLineIndex())
-                                strbuf.append("\n");
+                                addressLines.append("\n");
                         }
                     }
 
                     if(!cancelled)
                     {
                         new WeatherFetcher();
-                        String region = strbuf.toString();
+                        String region = addressLines.toString();
                         String country = address.getCountryName();
                         // Null parts become empty strings before the fetch.
                         if(region == null)

@@ -22,7 +22,7 @@ final class WeatherUpdateHandler extends Handler
 	{
 		if(activity.weather != null && activity.weather.isValid())
 		{
-			TextView txt = (TextView) activity.findViewById(Ids.weatherText);
+			TextView weatherText = (TextView) activity.findViewById(Ids.weatherText);
 
 			// A string resource named after the lowercased condition is preferred; without one,
 			// the raw weather text is shown.
@@ -30,17 +30,17 @@ final class WeatherUpdateHandler extends Handler
 
 			if (weatherResId > 0)
 			{
-				txt.setText(((CharSequence) (activity.getString(weatherResId))));
+				weatherText.setText(activity.getString(weatherResId));
 			}
 			else
 			{
-				txt.setText(((CharSequence) (activity.weather.getText())));
+				weatherText.setText(activity.weather.getText());
 			}
 
 			// A missing icon leaves the text without a drawable instead of failing.
 			try
 			{
-				txt.setCompoundDrawablesWithIntrinsicBounds(WeatherIconHelper.getWeatherIcon(activity.getBaseContext(), activity.weather.getCondition()), null, null, null);
+				weatherText.setCompoundDrawablesWithIntrinsicBounds(WeatherIconHelper.getWeatherIcon(activity.getBaseContext(), activity.weather.getCondition()), null, null, null);
 			}
 			catch (Exception e)
 			{
@@ -53,7 +53,7 @@ final class WeatherUpdateHandler extends Handler
 		if(activity.weather != null)
 		{
 			TextView location = (TextView) activity.findViewById(Ids.locationText);
-			location.setText(((CharSequence) (activity.weather.getRegion() + "\n" + activity.weather.getExtra())));
+			location.setText(activity.weather.getRegion() + "\n" + activity.weather.getExtra());
 		}
 	}
 

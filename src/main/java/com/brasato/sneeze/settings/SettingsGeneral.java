@@ -53,34 +53,34 @@ public class SettingsGeneral extends BaseActivity {
 		this.preferences = this.getSharedPreferences("sneeze_preference", Context.MODE_PRIVATE);
 
 		// get paddings
-    	int prefrenceSpaceY = (int) this.getResources().getDimension(DimenIds.preferencePaddingTop);
-    	int preferenceSpaceX = (int) this.getResources().getDimension(DimenIds.preferencePaddingLeft);
-    	int preferenceSpaceX2 = (int) this.getResources().getDimension(DimenIds.preferencePaddingRight);
+    	int paddingTop = (int) this.getResources().getDimension(DimenIds.preferencePaddingTop);
+    	int paddingLeft = (int) this.getResources().getDimension(DimenIds.preferencePaddingLeft);
+    	int paddingRight = (int) this.getResources().getDimension(DimenIds.preferencePaddingRight);
 
     	// set up header
 		this.initHeader(false, true);
 
         // feedback sounds
-        final FrogToggleButton aSwitch = (FrogToggleButton) this.findViewById(Ids.feedbackSoundsToggle);
+        final FrogToggleButton feedbackSoundsToggle = (FrogToggleButton) this.findViewById(Ids.feedbackSoundsToggle);
         // Each listener reapplies this same padding after every change, so the three values are
         // passed along to it.
-        aSwitch.setPadding(preferenceSpaceX, prefrenceSpaceY, preferenceSpaceX2, 0);
+        feedbackSoundsToggle.setPadding(paddingLeft, paddingTop, paddingRight, 0);
         // Defaults when nothing is stored: feedback sounds off, splash screen on, daily reminder
         // on.
-        aSwitch.setChecked(this.preferences.getBoolean("pref_feedback_sounds", false));
-        aSwitch.setOnCheckedChangeListener(new FeedbackSoundsListener(this, aSwitch, preferenceSpaceX, prefrenceSpaceY, preferenceSpaceX2));
+        feedbackSoundsToggle.setChecked(this.preferences.getBoolean("pref_feedback_sounds", false));
+        feedbackSoundsToggle.setOnCheckedChangeListener(new FeedbackSoundsListener(this, feedbackSoundsToggle, paddingLeft, paddingTop, paddingRight));
 
         // splash screen
-        final FrogToggleButton aSwitch2 = (FrogToggleButton) this.findViewById(Ids.splashscreenToggle);
-        aSwitch2.setPadding(preferenceSpaceX, prefrenceSpaceY, preferenceSpaceX2, 0);
-        aSwitch2.setChecked(this.preferences.getBoolean("pref_splashscreen", true));
-        aSwitch2.setOnCheckedChangeListener(new SplashscreenListener(this, aSwitch2, preferenceSpaceX, prefrenceSpaceY, preferenceSpaceX2));
+        final FrogToggleButton splashscreenToggle = (FrogToggleButton) this.findViewById(Ids.splashscreenToggle);
+        splashscreenToggle.setPadding(paddingLeft, paddingTop, paddingRight, 0);
+        splashscreenToggle.setChecked(this.preferences.getBoolean("pref_splashscreen", true));
+        splashscreenToggle.setOnCheckedChangeListener(new SplashscreenListener(this, splashscreenToggle, paddingLeft, paddingTop, paddingRight));
 
         // daily reminder
-        final FrogToggleButton aSwitch3 = (FrogToggleButton) this.findViewById(Ids.dailyReminderToggle);
-        aSwitch3.setPadding(preferenceSpaceX, prefrenceSpaceY, preferenceSpaceX2, 0);
-        aSwitch3.setChecked(this.preferences.getBoolean("pref_daily_reminder", true));
-        aSwitch3.setOnCheckedChangeListener(new DailyReminderListener(this, aSwitch3, preferenceSpaceX, prefrenceSpaceY, preferenceSpaceX2));
+        final FrogToggleButton dailyReminderToggle = (FrogToggleButton) this.findViewById(Ids.dailyReminderToggle);
+        dailyReminderToggle.setPadding(paddingLeft, paddingTop, paddingRight, 0);
+        dailyReminderToggle.setChecked(this.preferences.getBoolean("pref_daily_reminder", true));
+        dailyReminderToggle.setOnCheckedChangeListener(new DailyReminderListener(this, dailyReminderToggle, paddingLeft, paddingTop, paddingRight));
 
         // calendars
         final Spinner spinner = (Spinner) this.findViewById(Ids.pollenCountrySpinner);
