@@ -33,7 +33,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		SharedPreferences prefs = context.getSharedPreferences("sneeze_preference", 0);
+		SharedPreferences prefs = context.getSharedPreferences("sneeze_preference", Context.MODE_PRIVATE);
 		boolean isDailyReminderEnabled = prefs.getBoolean("pref_daily_reminder", true);
 		liteVersion = prefs.getBoolean("pref_is_lite", false);
 

@@ -202,7 +202,7 @@ public class StartActivity extends BaseActivity
     	// Calendar.MONTH is zero-based, so January is 0.
     	int month = Calendar.getInstance().get(Calendar.MONTH);
     	// The pollen calendar country defaults to "DE" when it is unset.
-    	String prefCountry = getSharedPreferences("sneeze_preference", 0).getString("pref_pollen_calendar_country", "DE");
+    	String prefCountry = getSharedPreferences("sneeze_preference", MODE_PRIVATE).getString("pref_pollen_calendar_country", "DE");
     	
     	SneezeDbHelper dbHelper = new SneezeDbHelper(this);
     	dbHelper.open();
@@ -283,7 +283,7 @@ public class StartActivity extends BaseActivity
 
 		setContentView(LayoutIds.start);
 		
-		prefs = super.getSharedPreferences("sneeze_preference", 0);
+		prefs = super.getSharedPreferences("sneeze_preference", MODE_PRIVATE);
 
 		locationListener = new GpsLocationListener();
 
@@ -309,7 +309,7 @@ public class StartActivity extends BaseActivity
 				new SneezeDbHelper(getBaseContext()).exportDatabase("hayfeverDiary");			
 			
 				
-			SharedPreferences prefs = this.getSharedPreferences("sneeze_preference", 0);
+			SharedPreferences prefs = this.getSharedPreferences("sneeze_preference", MODE_PRIVATE);
 			Long dateFirstLaunched = prefs.getLong("date_firstlaunch", 0L);
 			boolean hasRated = prefs.getBoolean("prefs_rated_app", false);
 				

@@ -1,6 +1,7 @@
 package com.brasato.sneeze.export;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -31,7 +32,7 @@ final class ConfirmExportListener implements DialogInterface.OnClickListener
 			Toast.makeText(this.overview.getBaseContext(), this.overview.getResources().getString(Strings.export_failed) + " hayfeverDiary/sneeze.db", Toast.LENGTH_LONG).show();
 		else
 		{
-			SharedPreferences preferences = this.overview.getSharedPreferences("sneeze_preference", 0);
+			SharedPreferences preferences = this.overview.getSharedPreferences("sneeze_preference", Context.MODE_PRIVATE);
 			// The seeding thread starts only if isSeedingNeeded returns true.
 			boolean seedingNeeded = PollenCalendarSeeder.isSeedingNeeded(this.overview.getBaseContext());
 			if (seedingNeeded)

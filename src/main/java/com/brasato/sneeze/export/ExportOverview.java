@@ -36,9 +36,8 @@ public class ExportOverview extends BaseActivity
 		exportPath = "/Android/data/" + this.getPackageName() + "/files/";
 		initHeader(false, false);
 		{
-			// Mode 0 is MODE_PRIVATE. This file holds "pref_enable_auto_backup" and is the one that
-			// BackupAgent backs up.
-			SharedPreferences preferences = this.getSharedPreferences("sneeze_preference", 0);
+			// This file holds "pref_enable_auto_backup" and is the one that BackupAgent backs up.
+			SharedPreferences preferences = this.getSharedPreferences("sneeze_preference", MODE_PRIVATE);
 			FrogButton b;
 
 			b = (FrogButton) this.findViewById(Ids.record_count_button);
