@@ -9,7 +9,7 @@ import android.view.animation.Animation;
  */
 final class SliderAnimationListener implements Animation.AnimationListener {
     /** Reference to the FrogSlider this listener is used for. */
-    final FrogSlider2 slider;
+    final FrogLabelSlider slider;
 
     /**
      * Constructor, only way for creating a listener with the proper base
@@ -18,7 +18,7 @@ final class SliderAnimationListener implements Animation.AnimationListener {
      * @param frogSlider
      *            current FrogSlider
      */
-    SliderAnimationListener(final FrogSlider2 frogSlider) {
+    SliderAnimationListener(final FrogLabelSlider frogSlider) {
         this.slider = frogSlider;
     }
 
@@ -27,7 +27,7 @@ final class SliderAnimationListener implements Animation.AnimationListener {
      * well.
      */
     @Override
-    public final void onAnimationEnd(final Animation aniam) {
+    public final void onAnimationEnd(final Animation animation) {
         if (this.slider.callback != null) {
             @SuppressWarnings("unused")
             final SliderCallback callback = this.slider.callback;
@@ -35,10 +35,10 @@ final class SliderAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public final void onAnimationRepeat(final Animation aniam) {
+    public final void onAnimationRepeat(final Animation animation) {
     }
 
     @Override
-    public final void onAnimationStart(final Animation aniam) {
+    public final void onAnimationStart(final Animation animation) {
     }
 }

@@ -11,7 +11,7 @@ import android.view.animation.Animation;
  */
 final class SliderColorAnimationListener implements Animation.AnimationListener {
     /** Reference to the FrogSlider this listener is used for. */
-    final FrogSlider2 slider;
+    final FrogLabelSlider slider;
 
     /**
      * Constructor, only way for creating a listener with the proper base
@@ -20,12 +20,12 @@ final class SliderColorAnimationListener implements Animation.AnimationListener 
      * @param frogSlider
      *            current FrogSlider
      */
-    SliderColorAnimationListener(final FrogSlider2 frogSlider) {
+    SliderColorAnimationListener(final FrogLabelSlider frogSlider) {
         this.slider = frogSlider;
     }
 
     @Override
-    public final void onAnimationEnd(final Animation aniam) {
+    public final void onAnimationEnd(final Animation animation) {
         if (this.slider.callback != null) {
             @SuppressWarnings("unused")
             final SliderCallback callback = this.slider.callback;
@@ -40,10 +40,10 @@ final class SliderColorAnimationListener implements Animation.AnimationListener 
     }
 
     @Override
-    public final void onAnimationRepeat(final Animation aniam) {
+    public final void onAnimationRepeat(final Animation animation) {
     }
 
     @Override
-    public final void onAnimationStart(final Animation aniam) {
+    public final void onAnimationStart(final Animation animation) {
     }
 }

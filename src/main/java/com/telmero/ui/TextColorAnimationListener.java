@@ -10,7 +10,7 @@ import android.view.animation.Animation;
  */
 final class TextColorAnimationListener implements Animation.AnimationListener {
     /** Reference to the FrogSlider this listener is used for. */
-    final FrogSlider2 slider;
+    final FrogLabelSlider slider;
 
     /**
      * Constructor, only way for creating a listener with the proper base
@@ -19,12 +19,12 @@ final class TextColorAnimationListener implements Animation.AnimationListener {
      * @param frogSlider
      *            current FrogSlider
      */
-    TextColorAnimationListener(final FrogSlider2 frogSlider) {
+    TextColorAnimationListener(final FrogLabelSlider frogSlider) {
         this.slider = frogSlider;
     }
 
     @Override
-    public final void onAnimationEnd(final Animation aniam) {
+    public final void onAnimationEnd(final Animation animation) {
 
         // Only the label color is restored here, with no reset. colorHex must be six hex digits
         // because "#FF" supplies the alpha.
@@ -34,10 +34,10 @@ final class TextColorAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public final void onAnimationRepeat(final Animation aniam) {
+    public final void onAnimationRepeat(final Animation animation) {
     }
 
     @Override
-    public final void onAnimationStart(final Animation aniam) {
+    public final void onAnimationStart(final Animation animation) {
     }
 }

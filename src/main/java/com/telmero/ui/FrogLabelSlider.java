@@ -11,7 +11,7 @@ import android.widget.TextView;
  * A slide bar with a label over it; its animation listeners restore the label colour and reset
  * the bar.
  */
-public class FrogSlider2 extends FrameLayout {
+public class FrogLabelSlider extends FrameLayout {
 
     SliderCallback callback;
 
@@ -22,7 +22,7 @@ public class FrogSlider2 extends FrameLayout {
 
     private final SeekBar bar;
 
-    public FrogSlider2(final Context context, final AttributeSet attrs) {
+    public FrogLabelSlider(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         bar = new SeekBar(context);
         addView(bar);
