@@ -297,26 +297,26 @@ public class AddEntry extends BaseActivity {
         1, 31);
         numberAdapter.setTextColor(this.getResources().getColor(
                 com.brasato.sneeze.ColorRes.wheel_text));
-        dayWheel.a(numberAdapter );
-        dayWheel.f();
+        dayWheel.setAdapter(numberAdapter );
+        dayWheel.stopScrolling();
         // Calendar days are 1-based while Calendar.MONTH is 0-based, so only the day is shifted.
         // Day 15 of month index 2 passes 14 here and 2 below.
-        dayWheel.a(day-1);
-        WheelView.a(this.getResources().getColor(
+        dayWheel.setCurrentItem(day-1);
+        WheelView.setShadowColors(this.getResources().getColor(
                 com.brasato.sneeze.ColorRes.wheel_shadow_start), 
                 this.getResources().getColor(
                 com.brasato.sneeze.ColorRes.wheel_shadow_center), 
                 this.getResources().getColor(
                 com.brasato.sneeze.ColorRes.wheel_shadow_end));
-        dayWheel.a(new AddEntryWheelListener(this));
+        dayWheel.addChangeListener(new AddEntryWheelListener(this));
        
         WheelView wheel2 = (WheelView) dateLayout.findViewById(com.brasato.sneeze.Ids.month_wheel);
-        wheel2.a(new NumberRangeAdapter(this, 
+        wheel2.setAdapter(new NumberRangeAdapter(this, 
         1, 12));
         
-        wheel2.f();
-        wheel2.a(month);
-        wheel2.a(new AddEntryWheelStopListener(this));
+        wheel2.stopScrolling();
+        wheel2.setCurrentItem(month);
+        wheel2.addChangeListener(new AddEntryWheelStopListener(this));
         
         WheelView wheel3 = (WheelView) dateLayout.findViewById(com.brasato.sneeze.Ids.year_wheel);
         // For year Y the wheel covers Y-20 to Y+1, which is 22 values.
@@ -325,11 +325,11 @@ public class AddEntry extends BaseActivity {
         firstYear, year+1);
         numberAdapter3.setTextColor(this.getResources().getColor(
                 com.brasato.sneeze.ColorRes.wheel_text));
-        wheel3.a(numberAdapter3);
-        wheel3.f();
+        wheel3.setAdapter(numberAdapter3);
+        wheel3.stopScrolling();
         // 22 - 2 = 20 is the offset of Y from Y-20, so Y itself is preselected rather than Y+1.
-        wheel3.a(numberAdapter3.getItemCount()-2);
-        wheel3.a(new AddEntryWheelScrollListener(this));
+        wheel3.setCurrentItem(numberAdapter3.getItemCount()-2);
+        wheel3.addChangeListener(new AddEntryWheelScrollListener(this));
     }
     
     /**

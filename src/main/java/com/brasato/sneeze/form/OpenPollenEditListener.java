@@ -24,7 +24,7 @@ final class OpenPollenEditListener implements View.OnClickListener {
         Intent intent;
         intent = new Intent(activity.getBaseContext(), PollenEdit.class);
         intent.putExtra("POLLEN_LIST", (Serializable) activity.pollens);
-        intent.putExtra("MONTH", wheel2.d());
+        intent.putExtra("MONTH", wheel2.getCurrentItem());
         activity.startActivityForResult(intent, 
                 9876541);
     }

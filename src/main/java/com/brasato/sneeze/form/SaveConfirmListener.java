@@ -34,12 +34,12 @@ final class SaveConfirmListener implements DialogInterface.OnClickListener {
         
         // The year is rebuilt the same way SaveEntryTask does it: the wheel's first year plus
         // its index.
-        int year = activity.firstYear + datePicker3.d();
+        int year = activity.firstYear + datePicker3.getCurrentItem();
         // Builds a 1-based day/month/year string, for example "15/3/" followed by the year, so
         // that impossible days such as 31 February are rejected.
         String date = (new StringBuilder(
-                String.valueOf(datePicker1.d()+1))).
-                append("/").append(datePicker2.d() + 1).
+                String.valueOf(datePicker1.getCurrentItem()+1))).
+                append("/").append(datePicker2.getCurrentItem() + 1).
                 append("/").append(year).toString();
         String msg = "myDate=" + date;
         

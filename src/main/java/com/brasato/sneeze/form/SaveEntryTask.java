@@ -75,10 +75,10 @@ final class SaveEntryTask implements Runnable {
         // The year is the year wheel's first year plus its index, so an edited entry keeps its
         // own year.
         Calendar cal = Calendar.getInstance();
-        int year = activity.firstYear + picker3.d();
+        int year = activity.firstYear + picker3.getCurrentItem();
         // The month is passed as is and the day plus one, mirroring the shifts in
         // setupDatePickers. Hour and minute are set to 0.
-        cal.set(year, picker2.d(), picker1.d()+1, 0, 0);
+        cal.set(year, picker2.getCurrentItem(), picker1.getCurrentItem()+1, 0, 0);
         cal.set(Calendar.MILLISECOND, 0);
         entry.setTimestamp(cal.getTimeInMillis());
      

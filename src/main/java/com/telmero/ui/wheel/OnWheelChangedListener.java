@@ -6,7 +6,7 @@ package com.telmero.ui.wheel;
 public interface OnWheelChangedListener {
 
     /**
-     * The wheel's current item has changed; read it with WheelView.d().
+     * The wheel's current item has changed; read it with WheelView.getCurrentItem().
      */
     void onWheelChanged();
 }

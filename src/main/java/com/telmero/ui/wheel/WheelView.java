@@ -62,14 +62,14 @@ public class WheelView extends View {
     /**
      * Sets the shadow colours drawn at the top and bottom of every wheel.
      */
-    public static void a(final int startColor, final int centerColor, final int endColor) {
+    public static void setShadowColors(final int startColor, final int centerColor, final int endColor) {
         shadowColors = new int[] { startColor, centerColor, endColor };
     }
 
     /**
      * Sets the adapter; the current item is kept within its range.
      */
-    public void a(final NumberRangeAdapter wheelAdapter) {
+    public void setAdapter(final NumberRangeAdapter wheelAdapter) {
         adapter = wheelAdapter;
         if (currentItem >= adapter.getItemCount()) {
             currentItem = Math.max(0, adapter.getItemCount() - 1);
@@ -81,7 +81,7 @@ public class WheelView extends View {
     /**
      * Stops a drag in progress and redraws the wheel.
      */
-    public void f() {
+    public void stopScrolling() {
         dragOffset = 0;
         moved = false;
         invalidate();
@@ -91,7 +91,7 @@ public class WheelView extends View {
      * Sets the current item, kept within the adapter's range; a change is reported to the
      * listeners.
      */
-    public void a(final int index) {
+    public void setCurrentItem(final int index) {
         int item = index;
         if (adapter != null) {
             item = Math.max(0, Math.min(index, adapter.getItemCount() - 1));
@@ -108,14 +108,14 @@ public class WheelView extends View {
     /**
      * @return the index of the current item
      */
-    public int d() {
+    public int getCurrentItem() {
         return currentItem;
     }
 
     /**
      * Adds a listener told about every change of the current item.
      */
-    public void a(final OnWheelChangedListener listener) {
+    public void addChangeListener(final OnWheelChangedListener listener) {
         changeListeners.add(listener);
     }
 
@@ -192,11 +192,11 @@ public class WheelView extends View {
                 // Moving the finger down brings the earlier items into the middle.
                 while (dragOffset >= itemHeight && currentItem > 0) {
                     dragOffset -= itemHeight;
-                    a(currentItem - 1);
+                    setCurrentItem(currentItem - 1);
                 }
                 while (dragOffset <= -itemHeight && currentItem < adapter.getItemCount() - 1) {
                     dragOffset += itemHeight;
-                    a(currentItem + 1);
+                    setCurrentItem(currentItem + 1);
                 }
                 if ((currentItem == 0 && dragOffset > 0)
                         || (currentItem == adapter.getItemCount() - 1 && dragOffset < 0)) {
@@ -208,20 +208,20 @@ public class WheelView extends View {
                 if (!moved) {
                     // A tap above the middle item steps back, below it steps on.
                     if (event.getY() < getHeight() / 2f - itemHeight / 2f) {
-                        a(currentItem - 1);
+                        setCurrentItem(currentItem - 1);
                     } else if (event.getY() > getHeight() / 2f + itemHeight / 2f) {
-                        a(currentItem + 1);
+                        setCurrentItem(currentItem + 1);
                     }
                     performClick();
                 } else if (dragOffset > itemHeight / 2f) {
-                    a(currentItem - 1);
+                    setCurrentItem(currentItem - 1);
                 } else if (dragOffset < -itemHeight / 2f) {
-                    a(currentItem + 1);
+                    setCurrentItem(currentItem + 1);
                 }
-                f();
+                stopScrolling();
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                f();
+                stopScrolling();
                 return true;
             default:
                 return true;

@@ -67,9 +67,9 @@ public class EntryFormTest {
 		StartActivity home = liteHome();
 		AddEntry form = add(home);
 		Calendar today = Calendar.getInstance();
-		assertEquals(today.get(Calendar.DAY_OF_MONTH) - 1, wheel(form, Ids.day_wheel).d());
-		assertEquals(today.get(Calendar.MONTH), wheel(form, Ids.month_wheel).d());
-		assertEquals(today.get(Calendar.YEAR), form.firstYear + wheel(form, Ids.year_wheel).d());
+		assertEquals(today.get(Calendar.DAY_OF_MONTH) - 1, wheel(form, Ids.day_wheel).getCurrentItem());
+		assertEquals(today.get(Calendar.MONTH), wheel(form, Ids.month_wheel).getCurrentItem());
+		assertEquals(today.get(Calendar.YEAR), form.firstYear + wheel(form, Ids.year_wheel).getCurrentItem());
 		WeatherInfo cached = form.currentWeather;
 		assertTrue(cached.isValid());
 		assertEquals(cached.getCondition(), ((WeatherInfo) ((Spinner) form.findViewById(Ids.weather_spinner)).getSelectedItem()).getSavedCondition());
@@ -87,15 +87,15 @@ public class EntryFormTest {
 		assertTrue(first((ViewGroup) form.findViewById(Ids.effects_group), CheckBox.class) != null);
 
 		// 31 February: the toast, nothing saved, the form stays.
-		wheel(form, Ids.day_wheel).a(30);
-		wheel(form, Ids.month_wheel).a(1);
+		wheel(form, Ids.day_wheel).setCurrentItem(30);
+		wheel(form, Ids.month_wheel).setCurrentItem(1);
 		form.findViewById(Ids.save_button).performClick();
 		assertEquals(form.getString(Strings.invalid_date), ShadowToast.getTextOfLatestToast());
 		assertFalse(form.isFinishing());
 		assertEquals(0, entries());
 
-		wheel(form, Ids.day_wheel).a(today.get(Calendar.DAY_OF_MONTH) - 1);
-		wheel(form, Ids.month_wheel).a(today.get(Calendar.MONTH));
+		wheel(form, Ids.day_wheel).setCurrentItem(today.get(Calendar.DAY_OF_MONTH) - 1);
+		wheel(form, Ids.month_wheel).setCurrentItem(today.get(Calendar.MONTH));
 		((SeekBar) form.findViewById(Ids.score_seekbar)).setProgress(6);
 		medication.performClick();
 		save(form);
@@ -176,7 +176,7 @@ public class EntryFormTest {
 		assertEquals(3, ((SeekBar) edit.findViewById(Ids.score_seekbar)).getProgress());
 		// Moved two years back.
 		WheelView year = wheel(edit, Ids.year_wheel);
-		year.a(year.d() - 2);
+		year.setCurrentItem(year.getCurrentItem() - 2);
 		save(edit);
 		int lastYear = Calendar.getInstance().get(Calendar.YEAR) - 2;
 		assertEquals(1, entries());
@@ -203,7 +203,7 @@ public class EntryFormTest {
 		StartActivity home = liteHome();
 		AddEntry form = add(home);
 		int month = (Calendar.getInstance().get(Calendar.MONTH) + 6) % 12;
-		wheel(form, Ids.month_wheel).a(month);
+		wheel(form, Ids.month_wheel).setCurrentItem(month);
 
 		form.findViewById(Ids.edit_pollens).performClick();
 		Intent request = shadowOf(form).peekNextStartedActivity();
