@@ -43,7 +43,7 @@ final class CategoryAddClickListener implements View.OnClickListener {
         if (InputValidator.isValid(this.input.getText().toString())) {
             // In edit mode the entry at sourceId is updated; otherwise a new entry is added to the
             // current section.
-            if (this.layout.flagUnused) {
+            if (this.layout.editMode) {
                 // Update the entry
                 this.layout.repository.renameChild(
                         ((EntryInfo) this.layout.categories.get(
@@ -68,7 +68,7 @@ final class CategoryAddClickListener implements View.OnClickListener {
                     .getDrawable(Drawables.addIcon));
 
             this.layout.populateList();
-            this.layout.flagUnused = false;
+            this.layout.editMode = false;
         } else {
             Toast.makeText(view.getContext(),
                     this.layout.getResources().getString(Strings.invalidInput),

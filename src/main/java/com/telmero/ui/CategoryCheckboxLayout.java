@@ -32,7 +32,7 @@ public class CategoryCheckboxLayout extends LinearLayout {
 
     long sourceId = -1;
 
-    boolean flagUnused;
+    boolean editMode;
 
     ArrayList items = new ArrayList();
 

@@ -58,7 +58,7 @@ final class CategoryLayoutActionListener implements ItemActionListener {
             this.button.setImageDrawable(this.layout.getResources()
                     .getDrawable(Drawables.editIcon));
             // Edit mode: the next add click updates this entry instead of creating one.
-            this.layout.flagUnused = true;
+            this.layout.editMode = true;
             // Delete
         } else if (action == 2) {
             CategoryCheckboxLayout.showConfirmDialog(this.layout);

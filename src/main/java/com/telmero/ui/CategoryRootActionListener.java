@@ -60,8 +60,8 @@ final class CategoryRootActionListener implements ItemActionListener {
 
             this.button.setImageDrawable(this.layout.getResources().getDrawable(
                     Drawables.editIcon));
-            // flagUnused marks edit mode; RootSearchTextWatcher clears it once the box is emptied.
-            this.layout.flagUnused = true;
+            // Edit mode; RootSearchTextWatcher clears it once the box is emptied.
+            this.layout.editMode = true;
 
             // Delete
         } else if (action == 2) {

@@ -33,7 +33,7 @@ final class CategoryRootButtonClickListener implements View.OnClickListener {
 
         // Invalid text shows a toast and leaves the text, icon and edit mode as they are.
         if (InputValidator.isValid(this.input.getText().toString())) {
-            if (this.layout.flagUnused) {
+            if (this.layout.editMode) {
                 final RecordInfo root = (RecordInfo) this.layout.items.get((int) this.layout.sourceId);
                 this.layout.repository.renameRoot(root.getId(), root.getUrl(), this.input.getText().toString());
             } else {
@@ -51,7 +51,7 @@ final class CategoryRootButtonClickListener implements View.OnClickListener {
             this.button.setImageDrawable(this.layout.getResources().getDrawable(Drawables.addIcon));
 
             this.layout.populateList();
-            this.layout.flagUnused = false;
+            this.layout.editMode = false;
         } else {
             Toast.makeText(view.getContext(),
                     this.layout.getResources().getString(Strings.invalidInput),

@@ -27,7 +27,7 @@ public class CategoryRootLayout extends LinearLayout {
 
     long sourceId = -1;
 
-    boolean flagUnused;
+    boolean editMode;
 
     List items;
 
@@ -201,7 +201,7 @@ public class CategoryRootLayout extends LinearLayout {
     }
 
 
-    public final void setTitle2(String title) {
+    public final void setTitle(String title) {
         TextView label = (TextView) findViewById(R.id.sp_root_title);
         label.setText(title);
     }

@@ -37,7 +37,7 @@ final class RootSearchTextWatcher implements
         if (inputText.length() == 0) {
             this.button.setImageDrawable(this.layout.getResources().getDrawable(
                     Drawables.addIcon));
-            this.layout.flagUnused = false;
+            this.layout.editMode = false;
         }
     }
 

@@ -34,7 +34,7 @@ final class SearchTextWatcher implements TextWatcher {
         if (inputText.length() == 0) {
             this.button.setImageDrawable(this.layout.getResources().getDrawable(
                     Drawables.addIcon));
-            this.layout.flagUnused = false;
+            this.layout.editMode = false;
         }
     }
 

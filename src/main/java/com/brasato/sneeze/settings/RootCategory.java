@@ -100,15 +100,15 @@ public class RootCategory extends BaseActivity {
 
 			// A group other than these three gets no default roots, no title and no footer.
 			if (this.groupIdentifier.equals("CATEGORY_MEDICATION")) {
-				container.setTitle2(this.getString(Strings.medicationTitle));
+				container.setTitle(this.getString(Strings.medicationTitle));
 			}
 
 			if (this.groupIdentifier.equals("CATEGORY_EFFECTS")) {
-				container.setTitle2(this.getString(Strings.effectsTitle));
+				container.setTitle(this.getString(Strings.effectsTitle));
 			}
 
 			if (this.groupIdentifier.equals("CATEGORY_NATURAL")) {
-				container.setTitle2(this.getString(Strings.naturalTitle));
+				container.setTitle(this.getString(Strings.naturalTitle));
 			}
 
 			if (this.groupIdentifier.equals("CATEGORY_MEDICATION")) {
