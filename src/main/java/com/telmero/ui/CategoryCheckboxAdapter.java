@@ -41,22 +41,22 @@ final class CategoryCheckboxAdapter extends ArrayAdapter {
     /**
      * Adds a checkbox entry to the list.
      * 
-     * @param package1
+     * @param entry
      *            entry data
      */
-    public final void addItem(final EntryInfo package1) {
-        this.items.add(package1);
-        this.layout.items.add(Boolean.valueOf(package1.isActive()));
+    public final void addItem(final EntryInfo entry) {
+        this.items.add(entry);
+        this.layout.items.add(Boolean.valueOf(entry.isActive()));
 
         // super.add keeps this from re-entering the add override below.
-        super.add(package1);
+        super.add(entry);
     }
 
     @Override
-    public final void add(final Object package1) {
+    public final void add(final Object object) {
         // Routes add through addItem so the lists stay aligned; a non-EntryInfo argument throws
         // ClassCastException. insert, remove and clear are not routed.
-        addItem((EntryInfo) package1);
+        addItem((EntryInfo) object);
     }
 
     @Override
@@ -85,8 +85,8 @@ final class CategoryCheckboxAdapter extends ArrayAdapter {
             holder = (CategoryCheckboxHolder) row.getTag();
         }
 
-        final EntryInfo blah = (EntryInfo) this.items.get(position);
-        holder.bind(blah, position);
+        final EntryInfo entry = (EntryInfo) this.items.get(position);
+        holder.bind(entry, position);
 
         return row;
     }

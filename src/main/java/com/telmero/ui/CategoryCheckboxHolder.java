@@ -43,19 +43,19 @@ final class CategoryCheckboxHolder {
     /**
      * Sets the content bound to the ui.
      * 
-     * @param preview
+     * @param entry
      *            data to bind
-     * @param p
+     * @param position
      *            index in list
      */
-    final void bind(final EntryInfo preview, final int p) {
-        if (preview != null) {
-            this.title.setText(preview.getName());
+    final void bind(final EntryInfo entry, final int position) {
+        if (entry != null) {
+            this.title.setText(entry.getName());
         }
 
         // Hidden entries show no subtitle and a normal title; others show the subtitle and an
         // italic title.
-        if (preview.isHidden()) {
+        if (entry.isHidden()) {
             this.subtitle.setVisibility(View.GONE);
             this.title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL),
                     Typeface.NORMAL);
@@ -67,11 +67,11 @@ final class CategoryCheckboxHolder {
 
         // The checked state comes from the layout's list, not from the entry, so user toggles
         // survive row recycling.
-        this.checkBox.setChecked((Boolean) (this.layout.items.get(p)));
+        this.checkBox.setChecked((Boolean) (this.layout.items.get(position)));
         // Listeners are replaced on each bind so a recycled row acts on its current position and
         // entry. Saving happens only on click, so setChecked above writes nothing to the
         // repository.
-        this.checkBox.setOnClickListener(new CheckboxClickListener(this, p, preview));
+        this.checkBox.setOnClickListener(new CheckboxClickListener(this, position, entry));
         this.checkBox.setOnCheckedChangeListener(new CheckboxChangeListener(this));
     }
 }

@@ -20,12 +20,12 @@ final class ToggleCheckedListener implements android.widget.CompoundButton.OnChe
     }
 
     @Override
-    public void onCheckedChanged(final CompoundButton blahView, final boolean blah) {
+    public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
         // Forward event to external listener
         if (this.toggleButton.changeListener != null) {
             // The external listener runs before the sound. This also fires for programmatic
             // setChecked calls, not only user taps.
-            this.toggleButton.changeListener.onCheckedChanged(blahView, blah);
+            this.toggleButton.changeListener.onCheckedChanged(buttonView, isChecked);
         }
 
         // Play sound effect
