@@ -138,12 +138,12 @@ public final class CategoryStore {
 		database.open();
 		// The table name is upper-cased, matching the form saveLink stores, so both methods
 		// address the same row.
-		int bReturn = database.deleteRows("app_category_link", "LINK_TABLE_ID='" + nSubjectId + "' AND "
+		int nReturn = database.deleteRows("app_category_link", "LINK_TABLE_ID='" + nSubjectId + "' AND "
 				+ "LINK_TABLE_NAME=" + DatabaseUtils.sqlEscapeString(sTableName.toUpperCase()) + " AND " + "APP_CATEGORY_CHILD_ID='" + nChildId
 				+ "'");
 		database.close();
 
-		return bReturn;
+		return nReturn;
 	}
 
 	/**
@@ -397,16 +397,16 @@ public final class CategoryStore {
 	 * Lists all enabled roots of a group with their selections. A "selection" record represents a
 	 * relationship between a specific category ID and a specific subject
 	 * 
-	 * @param nColumnIndex
+	 * @param nSubjectId
 	 *            the id of the subject
-	 * @param sColumnName
+	 * @param sTableName
 	 *            the Name of the table that describes the subject
 	 * @param sFamily
 	 *            the group identifier of the roots to select
 	 * 
 	 * @return a list containing the root entries and their selections
 	 */
-	public final List listRootsWithSelections(long nColumnIndex, String sColumnName, String sFamily) {
+	public final List listRootsWithSelections(long nSubjectId, String sTableName, String sFamily) {
 		List aItems = listRoots(sFamily, false);
 
 		// Runs one query per root, opening and closing the database on each pass.
@@ -420,19 +420,19 @@ public final class CategoryStore {
 			String sStatement = "select t2.name child_name, t1.checked checked, t1.scale scale from "
 					+ "app_category_link t1 join app_category_child t2 on t1.APP_CATEGORY_CHILD_ID = t2.ID "
 					+ " join app_category_root t3 on t3.ID = t2.APP_CATEGORY_ROOT_ID "
-					+ "where t1.LINK_TABLE_ID=" + nColumnIndex
-					+ " and t1.LINK_TABLE_NAME=" + DatabaseUtils.sqlEscapeString(sColumnName.toUpperCase()) + " "
+					+ "where t1.LINK_TABLE_ID=" + nSubjectId
+					+ " and t1.LINK_TABLE_NAME=" + DatabaseUtils.sqlEscapeString(sTableName.toUpperCase()) + " "
 					+ " and t3.IDENTIFIER=" + DatabaseUtils.sqlEscapeString(String.valueOf(sFamilyIdentifier)) + " and t1.CHECKED=1 "
 					+ "order by t2.NAME COLLATE NOCASE";
 			Cursor cursor = database.rawQuery(sStatement);
 
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				ColumnInfo cs = new ColumnInfo();
-				cs.setName(cursor.getString(cursor
+				ColumnInfo oSelection = new ColumnInfo();
+				oSelection.setName(cursor.getString(cursor
 						.getColumnIndex("child_name")));
-				cs.setLength(cursor.getInt(cursor.getColumnIndex("scale")));
-				aSelections.add(cs);
+				oSelection.setLength(cursor.getInt(cursor.getColumnIndex("scale")));
+				aSelections.add(oSelection);
 				cursor.moveToNext();
 			}
 			cursor.close();
@@ -452,10 +452,10 @@ public final class CategoryStore {
 	 */
 	public final List listChildren(long nRootId, boolean bIncludeDeleted) {
 
-		String bIncludeClause = "";
+		String sIncludeClause = "";
 		if (!bIncludeDeleted) {
 			// Without this clause, soft-deleted children are listed too.
-			bIncludeClause = " AND " + "DELETED = 0";
+			sIncludeClause = " AND " + "DELETED = 0";
 		}
 
 		List aReturn = new ArrayList();
@@ -463,7 +463,7 @@ public final class CategoryStore {
 		database.open();
 
 		// At most 2000 rows are returned, ordered by name ignoring case, then by SORT.
-		Cursor cursor = database.queryRows("app_category_child", "APP_CATEGORY_ROOT_ID=" + nRootId + bIncludeClause,
+		Cursor cursor = database.queryRows("app_category_child", "APP_CATEGORY_ROOT_ID=" + nRootId + sIncludeClause,
 				"NAME COLLATE NOCASE, SORT", "2000");
 
 		cursor.moveToFirst();
@@ -498,17 +498,16 @@ public final class CategoryStore {
 	 * 
 	 * @param sGroupId
 	 *            the group identifier for which to search.
-	 * @param bIncludeDeleted
+	 * @param bIncludeDisabled
 	 *            indicates if the search should include disabled
 	 *            category entries
 	 * @return a list of records representing the searched-for entries
 	 */
-	public final List listRoots(String sGroupId, boolean bIncludeDeleted) {
-		String bIncludeClause = "";
-		if (!bIncludeDeleted) {
-			// Despite its name, bIncludeDeleted only decides whether disabled roots are listed.
+	public final List listRoots(String sGroupId, boolean bIncludeDisabled) {
+		String sIncludeClause = "";
+		if (!bIncludeDisabled) {
 			// Deleted roots are always excluded.
-			bIncludeClause = " AND " + "ENABLED=1";
+			sIncludeClause = " AND " + "ENABLED=1";
 		}
 
 		List aReturn = new ArrayList();
@@ -517,7 +516,7 @@ public final class CategoryStore {
 
 		Cursor cursor = database.queryRows("app_category_root",
 				"DELETED = 0 AND " + "GROUP_IDENTIFIER="
-						+ DatabaseUtils.sqlEscapeString(sGroupId.toUpperCase()) + bIncludeClause,
+						+ DatabaseUtils.sqlEscapeString(sGroupId.toUpperCase()) + sIncludeClause,
 				"NAME COLLATE NOCASE, SORT", "2000");
 
 		cursor.moveToFirst();
