@@ -1,24 +1,24 @@
 package com.telmero.database;
 
 /**
- * Column description. nullable starts true, primaryKey false and length 0 until set.
+ * Column description. nullable starts true, checked false and scale 0 until set.
  */
 public final class ColumnInfo {
 
     private String defaultValue;
-    private boolean primaryKey;
+    private boolean checked;
     private String name;
     private boolean nullable = true;
-    private int length;
+    private int scale;
 
     /**
-     * Only 1 marks a primary key. Any other value, not just 0, clears it.
+     * Only 1 marks it checked. Any other value, not just 0, clears it.
      */
-    public final void setPrimaryKey(final int value /* 0|1 */) {
+    public final void setChecked(final int value /* 0|1 */) {
         if (value == 1) {
-            primaryKey = true;
+            checked = true;
         } else {
-            primaryKey = false;
+            checked = false;
         }
     }
 
@@ -38,23 +38,23 @@ public final class ColumnInfo {
         return name;
     }
 
-    public final void setLength(final int value) {
-        length = value;
+    public final void setScale(final int value) {
+        scale = value;
     }
 
     public final void setDefaultValue(final String value) {
         defaultValue = value;
     }
 
-    public final boolean isPrimaryKey() {
-        return primaryKey;
+    public final boolean isChecked() {
+        return checked;
     }
 
     public final boolean isNullable() {
         return nullable;
     }
 
-    public final int getLength() {
-        return length;
+    public final int getScale() {
+        return scale;
     }
 }

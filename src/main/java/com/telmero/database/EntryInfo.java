@@ -1,22 +1,22 @@
 package com.telmero.database;
 
 /**
- * Entry record. id and priority start at 0 and level at 9.
+ * Entry record. id and scaleMin start at 0 and scaleMax at 9.
  */
 public final class EntryInfo {
 
-    private boolean active;
-    private int count;
-    private String note;
+    private boolean useScale;
+    private int parameter1;
+    private String parameter4;
     private long id = 0;
     private String name;
-    private int priority = 0;
-    private int offset;
-    private long timestamp;
-    private int level = 9;
-    private String tag;
-    private boolean locked;
-    private boolean hidden;
+    private int scaleMin = 0;
+    private int parameter2;
+    private long rootId;
+    private int scaleMax = 9;
+    private String parameter3;
+    private boolean deleted;
+    private boolean enabled;
 
     public final long getId() {
         return id;
@@ -25,11 +25,11 @@ public final class EntryInfo {
     /**
      * This and the other int flag setters treat only 1 as true; any other value means false.
      */
-    public final void setActive(final int value /* 0|1 */) {
+    public final void setUseScale(final int value /* 0|1 */) {
         if (value == 1) {
-            active = true;
+            useScale = true;
         } else {
-            active = false;
+            useScale = false;
         }
     }
 
@@ -45,69 +45,69 @@ public final class EntryInfo {
         return name;
     }
 
-    public final void setPriority(final int value) {
-        priority = value;
+    public final void setScaleMin(final int value) {
+        scaleMin = value;
     }
 
-    public final void setTimestamp(final long value) {
-        timestamp = value;
+    public final void setRootId(final long value) {
+        rootId = value;
     }
 
-    public final void setTag(final String value) {
-        tag = value;
+    public final void setParameter3(final String value) {
+        parameter3 = value;
     }
 
-    public final void setLevel(final int value) {
-        level = value;
+    public final void setScaleMax(final int value) {
+        scaleMax = value;
     }
 
-    public final void setNote(final String value) {
-        note = value;
+    public final void setParameter4(final String value) {
+        parameter4 = value;
     }
 
-    public final boolean isActive() {
-        return active;
+    public final boolean usesScale() {
+        return useScale;
     }
 
-    // A level of 0 falls back to the default of 9
-    public final int getLevel() {
-        // The fallback is written back, so after a 0 has been set the level reads as 9 from then
+    // A scaleMax of 0 falls back to the default of 9
+    public final int getScaleMax() {
+        // The fallback is written back, so after a 0 has been set the scaleMax reads as 9 from then
         // on.
-        if (level == 0) {
-            level = 9;
+        if (scaleMax == 0) {
+            scaleMax = 9;
         }
-        return level;
+        return scaleMax;
     }
 
-    public final void setCount(final int value) {
-        count = value;
+    public final void setParameter1(final int value) {
+        parameter1 = value;
     }
 
-    public final void setOffset(final int value) {
-        offset = value;
+    public final void setParameter2(final int value) {
+        parameter2 = value;
     }
 
-    public final boolean isHidden() {
-        return hidden;
+    public final boolean isEnabled() {
+        return enabled;
     }
 
-    public final void setHidden(final int value) {
+    public final void setEnabled(final int value) {
         if (value == 1) {
-            hidden = true;
+            enabled = true;
         } else {
-            hidden = false;
+            enabled = false;
         }
     }
 
-    public final boolean isLocked() {
-        return locked;
+    public final boolean isDeleted() {
+        return deleted;
     }
 
-    public final void setLocked(final int value) {
+    public final void setDeleted(final int value) {
         if (value == 1) {
-            locked = true;
+            deleted = true;
         } else {
-            locked = false;
+            deleted = false;
         }
     }
 }

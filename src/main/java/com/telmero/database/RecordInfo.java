@@ -3,28 +3,28 @@ package com.telmero.database;
 import java.util.List;
 
 /**
- * Most fields here can only be set. Only id, title, url, items and selected have getters.
+ * Most fields here can only be set. Only id, title, identifier, items and enabled have getters.
  */
 public final class RecordInfo {
 
-    private String thumbnail;
-    private String label;
-    private String subtitle;
+    private String groupIdentifier;
+    private String parameter4;
+    private String parameter3;
     private String title;
-    private String url;
+    private String identifier;
     private List items;
     private long id;
-    private int rowCount;
-    private int position;
-    private int pageCount;
-    private boolean selected;
+    private int parameter1;
+    private int sort;
+    private int parameter2;
+    private boolean enabled;
 
     public final long getId() {
         return id;
     }
 
-    public final void setPosition(final int place) {
-        position = place;
+    public final void setSort(final int value) {
+        sort = value;
     }
 
     public final void setId(final long value) {
@@ -46,50 +46,50 @@ public final class RecordInfo {
         return title;
     }
 
-    public final void setRowCount(final int count) {
-        rowCount = count;
+    public final void setParameter1(final int value) {
+        parameter1 = value;
     }
 
-    public final void setThumbnail(final String icon) {
-        thumbnail = icon;
+    public final void setGroupIdentifier(final String value) {
+        groupIdentifier = value;
     }
 
-    public final String getUrl() {
-        return url;
+    public final String getIdentifier() {
+        return identifier;
     }
 
-    public final void setPageCount(final int value) {
-        pageCount = value;
+    public final void setParameter2(final int value) {
+        parameter2 = value;
     }
 
-    public final void setUrl(final String value) {
-        url = value;
+    public final void setIdentifier(final String value) {
+        identifier = value;
     }
 
     /**
-     * Only 1 selects. Any other value deselects.
+     * Only 1 enables. Any other value disables.
      */
-    public final void setSelected(final int value /* 0|1 */) {
+    public final void setEnabled(final int value /* 0|1 */) {
         if (value == 1) {
-            selected = true;
+            enabled = true;
         } else {
-            selected = false;
+            enabled = false;
         }
     }
 
-    public final void setSubtitle(final String value) {
-        subtitle = value;
+    public final void setParameter3(final String value) {
+        parameter3 = value;
     }
 
-    public final boolean isSelected() {
-        return selected;
+    public final boolean isEnabled() {
+        return enabled;
     }
 
     public final List getItems() {
         return items;
     }
 
-    public final void setLabel(final String value) {
-        label = value;
+    public final void setParameter4(final String value) {
+        parameter4 = value;
     }
 }

@@ -107,14 +107,14 @@ public final class CategoryStore {
 		cursor.moveToFirst();
 		if (!cursor.isAfterLast()) {
 			oRoot.setId(cursor.getLong(cursor.getColumnIndex("ID")));
-			oRoot.setUrl(cursor.getString(cursor.getColumnIndex("IDENTIFIER")));
+			oRoot.setIdentifier(cursor.getString(cursor.getColumnIndex("IDENTIFIER")));
 			oRoot.setTitle(cursor.getString(cursor.getColumnIndex("NAME")));
-			oRoot.setRowCount(cursor.getInt(cursor.getColumnIndex("PARAMETER_1")));
-			oRoot.setPageCount(cursor.getInt(cursor.getColumnIndex("PARAMETER_2")));
-			oRoot.setSubtitle(cursor.getString(cursor.getColumnIndex("PARAMETER_3")));
-			oRoot.setLabel(cursor.getString(cursor.getColumnIndex("PARAMETER_4")));
-			oRoot.setSelected(cursor.getInt(cursor.getColumnIndex("ENABLED")));
-			oRoot.setPosition(cursor.getInt(cursor.getColumnIndex("SORT")));
+			oRoot.setParameter1(cursor.getInt(cursor.getColumnIndex("PARAMETER_1")));
+			oRoot.setParameter2(cursor.getInt(cursor.getColumnIndex("PARAMETER_2")));
+			oRoot.setParameter3(cursor.getString(cursor.getColumnIndex("PARAMETER_3")));
+			oRoot.setParameter4(cursor.getString(cursor.getColumnIndex("PARAMETER_4")));
+			oRoot.setEnabled(cursor.getInt(cursor.getColumnIndex("ENABLED")));
+			oRoot.setSort(cursor.getInt(cursor.getColumnIndex("SORT")));
 		}
 		cursor.close();
 
@@ -262,10 +262,8 @@ public final class CategoryStore {
 		cursor.moveToFirst();
 		if (!cursor.isAfterLast()) {
 			oReturn.setName(cursor.getString(cursor.getColumnIndex("CHILD_NAME")));
-			// ColumnInfo fields are reused here: the primary key holds CHECKED and the length
-			// holds SCALE.
-			oReturn.setPrimaryKey(cursor.getInt(cursor.getColumnIndex("CHECKED")));
-			oReturn.setLength(cursor.getInt(cursor.getColumnIndex("SCALE")));
+			oReturn.setChecked(cursor.getInt(cursor.getColumnIndex("CHECKED")));
+			oReturn.setScale(cursor.getInt(cursor.getColumnIndex("SCALE")));
 		}
 		cursor.close();
 
@@ -411,8 +409,7 @@ public final class CategoryStore {
 
 		// Runs one query per root, opening and closing the database on each pass.
 		for (int nRow = 0; nRow < aItems.size(); nRow++) {
-			// For roots, getUrl holds the IDENTIFIER column.
-			String sFamilyIdentifier = ((RecordInfo) aItems.get(nRow)).getUrl();
+			String sFamilyIdentifier = ((RecordInfo) aItems.get(nRow)).getIdentifier();
 			List aSelections = new ArrayList();
 
 			this.database.open();
@@ -431,7 +428,7 @@ public final class CategoryStore {
 				ColumnInfo oSelection = new ColumnInfo();
 				oSelection.setName(cursor.getString(cursor
 						.getColumnIndex("child_name")));
-				oSelection.setLength(cursor.getInt(cursor.getColumnIndex("scale")));
+				oSelection.setScale(cursor.getInt(cursor.getColumnIndex("scale")));
 				aSelections.add(oSelection);
 				cursor.moveToNext();
 			}
@@ -470,19 +467,17 @@ public final class CategoryStore {
 		while (!cursor.isAfterLast()) {
 			EntryInfo oEntry = new EntryInfo();
 			oEntry.setId(cursor.getLong(cursor.getColumnIndex("ID")));
-			// EntryInfo fields are reused: timestamp carries the root id, priority and level carry
-			// SCALE_MIN and SCALE_MAX, hidden carries ENABLED and locked carries DELETED.
-			oEntry.setTimestamp(cursor.getLong(cursor.getColumnIndex("APP_CATEGORY_ROOT_ID")));
+			oEntry.setRootId(cursor.getLong(cursor.getColumnIndex("APP_CATEGORY_ROOT_ID")));
 			oEntry.setName(cursor.getString(cursor.getColumnIndex("NAME")));
-			oEntry.setActive(cursor.getInt(cursor.getColumnIndex("USE_SCALE")));
-			oEntry.setPriority(cursor.getInt(cursor.getColumnIndex("SCALE_MIN")));
-			oEntry.setLevel(cursor.getInt(cursor.getColumnIndex("SCALE_MAX")));
-			oEntry.setCount(cursor.getInt(cursor.getColumnIndex("PARAMETER_1")));
-			oEntry.setOffset(cursor.getInt(cursor.getColumnIndex("PARAMETER_2")));
-			oEntry.setTag(cursor.getString(cursor.getColumnIndex("PARAMETER_3")));
-			oEntry.setNote(cursor.getString(cursor.getColumnIndex("PARAMETER_4")));
-			oEntry.setHidden(cursor.getInt(cursor.getColumnIndex("ENABLED")));
-			oEntry.setLocked(cursor.getInt(cursor.getColumnIndex("DELETED")));
+			oEntry.setUseScale(cursor.getInt(cursor.getColumnIndex("USE_SCALE")));
+			oEntry.setScaleMin(cursor.getInt(cursor.getColumnIndex("SCALE_MIN")));
+			oEntry.setScaleMax(cursor.getInt(cursor.getColumnIndex("SCALE_MAX")));
+			oEntry.setParameter1(cursor.getInt(cursor.getColumnIndex("PARAMETER_1")));
+			oEntry.setParameter2(cursor.getInt(cursor.getColumnIndex("PARAMETER_2")));
+			oEntry.setParameter3(cursor.getString(cursor.getColumnIndex("PARAMETER_3")));
+			oEntry.setParameter4(cursor.getString(cursor.getColumnIndex("PARAMETER_4")));
+			oEntry.setEnabled(cursor.getInt(cursor.getColumnIndex("ENABLED")));
+			oEntry.setDeleted(cursor.getInt(cursor.getColumnIndex("DELETED")));
 			aReturn.add(oEntry);
 			cursor.moveToNext();
 		}
@@ -523,16 +518,15 @@ public final class CategoryStore {
 		while (!cursor.isAfterLast()) {
 			RecordInfo oEntry = new RecordInfo();
 			oEntry.setId(cursor.getLong(cursor.getColumnIndex("ID")));
-			oEntry.setUrl(cursor.getString(cursor.getColumnIndex("IDENTIFIER")));
-			// The thumbnail field carries GROUP_IDENTIFIER.
-			oEntry.setThumbnail(cursor.getString(cursor.getColumnIndex("GROUP_IDENTIFIER")));
+			oEntry.setIdentifier(cursor.getString(cursor.getColumnIndex("IDENTIFIER")));
+			oEntry.setGroupIdentifier(cursor.getString(cursor.getColumnIndex("GROUP_IDENTIFIER")));
 			oEntry.setTitle(cursor.getString(cursor.getColumnIndex("NAME")));
-			oEntry.setRowCount(cursor.getInt(cursor.getColumnIndex("PARAMETER_1")));
-			oEntry.setPageCount(cursor.getInt(cursor.getColumnIndex("PARAMETER_2")));
-			oEntry.setSubtitle(cursor.getString(cursor.getColumnIndex("PARAMETER_3")));
-			oEntry.setLabel(cursor.getString(cursor.getColumnIndex("PARAMETER_4")));
-			oEntry.setSelected(cursor.getInt(cursor.getColumnIndex("ENABLED")));
-			oEntry.setPosition(cursor.getInt(cursor.getColumnIndex("SORT")));
+			oEntry.setParameter1(cursor.getInt(cursor.getColumnIndex("PARAMETER_1")));
+			oEntry.setParameter2(cursor.getInt(cursor.getColumnIndex("PARAMETER_2")));
+			oEntry.setParameter3(cursor.getString(cursor.getColumnIndex("PARAMETER_3")));
+			oEntry.setParameter4(cursor.getString(cursor.getColumnIndex("PARAMETER_4")));
+			oEntry.setEnabled(cursor.getInt(cursor.getColumnIndex("ENABLED")));
+			oEntry.setSort(cursor.getInt(cursor.getColumnIndex("SORT")));
 			aReturn.add(oEntry);
 			cursor.moveToNext();
 		}
@@ -698,14 +692,14 @@ public final class CategoryStore {
 			cursor.moveToFirst();
 			if (!cursor.isAfterLast()) {
 				oReturn.setId(cursor.getLong(cursor.getColumnIndex("ID")));
-				oReturn.setUrl(cursor.getString(cursor.getColumnIndex("IDENTIFIER")));
+				oReturn.setIdentifier(cursor.getString(cursor.getColumnIndex("IDENTIFIER")));
 				oReturn.setTitle(cursor.getString(cursor.getColumnIndex("NAME")));
-				oReturn.setRowCount(cursor.getInt(cursor.getColumnIndex("PARAMETER_1")));
-				oReturn.setPageCount(cursor.getInt(cursor.getColumnIndex("PARAMETER_2")));
-				oReturn.setSubtitle(cursor.getString(cursor.getColumnIndex("PARAMETER_3")));
-				oReturn.setLabel(cursor.getString(cursor.getColumnIndex("PARAMETER_4")));
-				oReturn.setSelected(cursor.getInt(cursor.getColumnIndex("ENABLED")));
-				oReturn.setPosition(cursor.getInt(cursor.getColumnIndex("SORT")));
+				oReturn.setParameter1(cursor.getInt(cursor.getColumnIndex("PARAMETER_1")));
+				oReturn.setParameter2(cursor.getInt(cursor.getColumnIndex("PARAMETER_2")));
+				oReturn.setParameter3(cursor.getString(cursor.getColumnIndex("PARAMETER_3")));
+				oReturn.setParameter4(cursor.getString(cursor.getColumnIndex("PARAMETER_4")));
+				oReturn.setEnabled(cursor.getInt(cursor.getColumnIndex("ENABLED")));
+				oReturn.setSort(cursor.getInt(cursor.getColumnIndex("SORT")));
 			}
 			cursor.close();
 

@@ -46,7 +46,7 @@ final class CategoryCheckboxAdapter extends ArrayAdapter {
      */
     public final void addItem(final EntryInfo entry) {
         this.items.add(entry);
-        this.layout.items.add(Boolean.valueOf(entry.isActive()));
+        this.layout.items.add(Boolean.valueOf(entry.usesScale()));
 
         // super.add keeps this from re-entering the add override below.
         super.add(entry);

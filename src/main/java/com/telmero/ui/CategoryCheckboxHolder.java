@@ -53,9 +53,9 @@ final class CategoryCheckboxHolder {
             this.title.setText(entry.getName());
         }
 
-        // Hidden entries show no subtitle and a normal title; others show the subtitle and an
+        // Enabled entries show no subtitle and a normal title; others show the subtitle and an
         // italic title.
-        if (entry.isHidden()) {
+        if (entry.isEnabled()) {
             this.subtitle.setVisibility(View.GONE);
             this.title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL),
                     Typeface.NORMAL);

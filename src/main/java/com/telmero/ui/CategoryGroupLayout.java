@@ -127,26 +127,24 @@ public class CategoryGroupLayout extends LinearLayout {
                 ColumnInfo link = repository.loadSelection(childId, sourceId, sectionKey);
                 if (link.hasName()) {
 
-                    // link.isPrimaryKey() is used as the checked flag and link.getLength() as the
-                    // stored scale.
-                    final boolean checked = link.isPrimaryKey();
+                    final boolean checked = link.isChecked();
                     if (checked == true) {
 
                         selected = true;
-                        scaleValue = link.getLength();
+                        scaleValue = link.getScale();
 
-                        // setActive(1) for a stored scale above 1 is called before the isActive()
+                        // setUseScale(1) for a stored scale above 1 is called before the usesScale()
                         // check that decides whether the seek bar is shown.
                         if (scaleValue > 1) {
-                            child.setActive(1);
+                            child.setUseScale(1);
                         }
                     }
                 }
             }
 
-            // A row is added only when the child is hidden and not locked, or when it was
+            // A row is added only when the child is enabled and not deleted, or when it was
             // selected. Every other child is skipped.
-            if (!(child.isHidden() && !child.isLocked()) && (selected == false)) {
+            if (!(child.isEnabled() && !child.isDeleted()) && (selected == false)) {
                 continue;
             }
 
@@ -180,7 +178,7 @@ public class CategoryGroupLayout extends LinearLayout {
              * If we have scale values, lets show the seek bar
              */
             SeekBar seekBar = (SeekBar) view.findViewById(R.id.seek_bar);
-            if (seekBar != null && child.isActive()) {
+            if (seekBar != null && child.usesScale()) {
 
                 String text = "scaleValue=" + scaleValue + " name=" + child.getName();
 
@@ -192,9 +190,9 @@ public class CategoryGroupLayout extends LinearLayout {
                 // This tag must match the "groupseekbar" + id lookup in saveSelections.
                 seekBar.setTag("groupseekbar" + child.getId());
 
-                // The max is set before the progress, so a scale up to getLevel() is not clamped
+                // The max is set before the progress, so a scale up to getScaleMax() is not clamped
                 // to the previous max.
-                seekBar.setMax(child.getLevel());
+                seekBar.setMax(child.getScaleMax());
                 seekBar.setProgress(scaleValue);
                 seekBar.setOnSeekBarChangeListener(new WheelSeekListener(this, scaleValue, view));
 

@@ -57,7 +57,7 @@ final class CategoryRootAdapter extends ArrayAdapter {
         final RecordInfo root = (RecordInfo) this.items.get(position);
         final TextView title = (TextView) row.findViewById(ViewIds.title);
         title.setText(root.getTitle());
-        if (root.isSelected()) {
+        if (root.isEnabled()) {
             row.findViewById(ViewIds.subtitle).setVisibility(View.GONE);
             title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL),
                     Typeface.NORMAL);

@@ -35,7 +35,7 @@ final class CategoryRootButtonClickListener implements View.OnClickListener {
         if (InputValidator.isValid(this.input.getText().toString())) {
             if (this.layout.editMode) {
                 final RecordInfo root = (RecordInfo) this.layout.items.get((int) this.layout.sourceId);
-                this.layout.repository.renameRoot(root.getId(), root.getUrl(), this.input.getText().toString());
+                this.layout.repository.renameRoot(root.getId(), root.getIdentifier(), this.input.getText().toString());
             } else {
                 this.layout.repository.addRoot(this.input.getText().toString(), this.layout.sectionKey);
             }

@@ -33,10 +33,10 @@ final class CategoryRootItemClickListener implements
         this.layout.hideDeleteView();
 
         // The row id is used as the index into items, so it must equal the row position.
-        final String content = ((RecordInfo) this.layout.items.get((int) id)).getUrl();
+        final String content = ((RecordInfo) this.layout.items.get((int) id)).getIdentifier();
         final Intent intent = new Intent(this.layout.getContext(), this.layout.itemClass);
 
-        // The record URL travels under this extra key; the receiving activity has to read the same
+        // The root identifier travels under this extra key; the receiving activity has to read the same
         // key.
         intent.putExtra("CATEGORY_ROOT_IDENTIFIER", content);
         this.layout.getContext().startActivity(intent);

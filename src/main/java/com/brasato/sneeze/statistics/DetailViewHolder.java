@@ -25,12 +25,12 @@ final class DetailViewHolder {
     final void bind(ColumnInfo info) {
         if (info != null) {
             if (info.isNullable()) {
-                // The left drawable is looked up by name: length 3 gives bar_3. getIdentifier
+                // The left drawable is looked up by name: scale 3 gives bar_3. getIdentifier
                 // returns 0 when the name is absent, and getDrawable then throws.
                 valueView.setCompoundDrawablesWithIntrinsicBounds(statistics
                         .getResources().getDrawable(
                                 statistics.getResources().getIdentifier(
-                                        "bar_" + info.getLength(), "drawable",
+                                        "bar_" + info.getScale(), "drawable",
                                         statistics.getPackageName())), null,
                         null, null);
             } else {
@@ -39,8 +39,8 @@ final class DetailViewHolder {
                         null, null);
             }
             nameView.setText(info.getName());
-            // Length 3 shows as "(3)".
-            valueView.setText("(" + info.getLength() + ")");
+            // Scale 3 shows as "(3)".
+            valueView.setText("(" + info.getScale() + ")");
         }
     }
 }
