@@ -102,13 +102,13 @@ public abstract class DatabaseAdapter {
             entryExists = true;
         }
         cursor.close();
-        long i = -1;
+        long rowId = -1;
         if (entryExists) {
             updateRows(name, values, where);
         } else {
-            i = insertRow(name, values);
+            rowId = insertRow(name, values);
         }
-        return i;
+        return rowId;
     }
 
     public final void close() {
@@ -123,12 +123,10 @@ public abstract class DatabaseAdapter {
         String result = null;
         if (isStorageMounted()) {
             File db = new File("" + context.getDatabasePath(dbName));
-            String dbName = db.getAbsolutePath() + " " + db.getName() + " exists = " + db.exists();
             File exportDir = new File(Environment.getExternalStorageDirectory(), storageDirectory);
             if (!exportDir.exists()) {
                 exportDir.mkdirs();
             }
-            String exportDbName = "exportDir=" + exportDir + " db:" + db.getName();
             File file = new File(exportDir, db.getName());
             try {
                 file.createNewFile();
@@ -187,9 +185,7 @@ public abstract class DatabaseAdapter {
         boolean result = false;
         if (isStorageMounted()) {
             File db = new File("" + context.getDatabasePath(dbName));
-            String dbName = "Restore storageDirectory=" + storageDirectory + " db:" + db.getName();
             File exportDir = new File(Environment.getExternalStorageDirectory(), storageDirectory);
-            String exportDbName = "exportDir=" + exportDir;
             if (exportDir.exists()) {
                 File file = new File(exportDir, db.getName());
                 if (file.exists()) {

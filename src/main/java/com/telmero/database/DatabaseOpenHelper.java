@@ -20,12 +20,10 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper {
         // onUpgrade for existing databases on the next open.
         super(context, databaseName, null, 3);
         adapter = dbAdapter;
-        String msg = "database=" + databaseName + " version=3";
     }
 
     @Override
     public final void onCreate(final SQLiteDatabase database) {
-        String msg = "abstract onCreate() " + database.getPath();
         if (adapter.scriptClasses != null) { // hook to database
             // Script classes run in array order, so a class may depend on tables made by an
             // earlier one.
@@ -51,7 +49,6 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper {
                 }
                 if (sql != null) {
                     for (int j = 0; j < sql.length; j++) {
-                        String msg1 = "abstract execute() " + sql[j];
                         // Unlike createTables, an SQL error here is not caught. It leaves
                         // onCreate, so SQLiteOpenHelper rolls back the creation and the open
                         // fails.
@@ -64,12 +61,10 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onUpgrade(final SQLiteDatabase database, final int oldVersion, final int newVersion) {
-        String msg = "abstract onUpgrade invoking newversion=" + newVersion + " oldversion=" + oldVersion;
         if (adapter.scriptClasses != null) { // hook to database
             for (int i = 0; i < adapter.scriptClasses.length; i++) {
                 String[] sql = null;
                 try {
-                    msg = "invoking " + adapter.scriptClasses[i];
                     Class scriptClazz = Class.forName(adapter.scriptClasses[i]);
                     Object instance = scriptClazz.newInstance();
                     // getUpgradeScripts must take two primitive ints; the boxed arguments are
@@ -92,7 +87,6 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper {
                 }
                 if (sql != null) {
                     for (int j = 0; j < sql.length; j++) {
-                        msg = "running upgrade script " + sql[j];
                         try {
                             // Upgrade statements are caught one by one, so the stored version
                             // still becomes 3 when some of them fail.
@@ -104,6 +98,5 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper {
                 }
             }
         }
-        msg = "oldversion=" + oldVersion + " newversion=" + newVersion;
     }
 }

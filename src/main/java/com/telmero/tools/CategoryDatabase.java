@@ -20,11 +20,11 @@ final class CategoryDatabase extends DatabaseAdapter {
     /**
      * This will be used to create all the data managed by this database
      *
-     * @param Application the context
+     * @param context the context
      * @param sDatabaseName the name of the database
      */
-    public CategoryDatabase( Context Application, String sDatabaseName ) {
-        super( Application, sDatabaseName, SCHEMAS );
+    public CategoryDatabase( Context context, String sDatabaseName ) {
+        super( context, sDatabaseName, SCHEMAS );
     }
 
 }

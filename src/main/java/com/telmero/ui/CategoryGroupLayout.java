@@ -54,8 +54,7 @@ public class CategoryGroupLayout extends LinearLayout {
         selectedIds = new LinkedList();
         sourceId = -1;
 
-        final String inflater_service = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater factory = (LayoutInflater) context.getSystemService(inflater_service);
+        LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         factory.inflate(R.layout.sp_layout_group_list, this);
 
         layoutRes = R.layout.sp_layout_group_item;
@@ -72,8 +71,7 @@ public class CategoryGroupLayout extends LinearLayout {
         selectedIds = new LinkedList();
         sourceId = -1;
 
-        final String inflater_service = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater factory = (LayoutInflater) context.getSystemService(inflater_service);
+        LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         factory.inflate(R.layout.sp_layout_group_list, this);
 
         layoutRes = R.layout.sp_layout_group_item;
@@ -88,8 +86,7 @@ public class CategoryGroupLayout extends LinearLayout {
         selectedIds = new LinkedList();
         sourceId = -1;
 
-        final String inflater_service = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater factory = (LayoutInflater) context.getSystemService(inflater_service);
+        LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         factory.inflate(R.layout.sp_layout_group_list, this);
 
         layoutRes = R.layout.sp_layout_group_item;
@@ -106,8 +103,6 @@ public class CategoryGroupLayout extends LinearLayout {
     private void addChildRows(LayoutInflater inflater, ViewGroup parent, long sectionId) {
 
         List children = repository.listChildren(sectionId, true);
-
-        String msg = "fetchChildCategories found=" + children.size() + " mSourcePK=" + sourceId;
 
         for (int i = 0; i < children.size(); i++) {
 
@@ -180,8 +175,6 @@ public class CategoryGroupLayout extends LinearLayout {
             SeekBar seekBar = (SeekBar) view.findViewById(R.id.seek_bar);
             if (seekBar != null && child.usesScale()) {
 
-                String text = "scaleValue=" + scaleValue + " name=" + child.getName();
-
                 if (progressDrawable != null) {
                     seekBar.setProgressDrawable(progressDrawable);
                 }
@@ -231,16 +224,12 @@ public class CategoryGroupLayout extends LinearLayout {
      */
     public final void saveSelections(long sourcePK, String sourceType) {
 
-        String text = "saving sourcePK=" + sourcePK + " table=" + sourceType;
-
         for (int i = 0; i < selectedIds.size(); i++) {
 
             long childId = ((Long) selectedIds.get(i)).longValue();
 
             View view = (View) findViewWithTag(new Long(childId));
             if (view != null) {
-
-                text = "Saving...Checkbox found with child ID=" + childId;
 
                 CheckBox checkbox = (CheckBox) view;
                 SeekBar seekBar = (SeekBar) findViewWithTag("groupseekbar" + childId);
@@ -258,8 +247,6 @@ public class CategoryGroupLayout extends LinearLayout {
                     if (scaleValue <= 0) {
                         scaleValue = 1;
                     }
-
-                    text = "saving checked=" + selected + " scale=" + scaleValue;
 
                     repository.saveLink(sourcePK, sourceType, childId, selected, scaleValue);
                 }
@@ -284,7 +271,6 @@ public class CategoryGroupLayout extends LinearLayout {
         for (int i = 0; i < sections.size(); i++) {
 
             RecordInfo section = (RecordInfo) sections.get(i);
-            final String text = "Display Section=" + section.getTitle();
 
             /*
              * Add Section Description

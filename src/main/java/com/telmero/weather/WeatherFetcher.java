@@ -18,8 +18,7 @@ public final class WeatherFetcher {
 	public WeatherFetcher() {
         // SDK is a string and is parsed here. The property applies to the whole process, and only
         // below API 8.
-        final int currentapiVersion = Integer.parseInt(Build.VERSION.SDK);
-        if (currentapiVersion < 8) 
+        if (Integer.parseInt(Build.VERSION.SDK) < 8) 
         	System.setProperty("http.keepAlive", "false");
 	}
 	
@@ -29,7 +28,6 @@ public final class WeatherFetcher {
 	 */
 	public static WeatherInfo fetchWeather(String locString, String extra) {
 		WeatherInfo weatherInfo = new WeatherInfo();
-		String debugLine = "request=" + locString;
 		if (locString != null) {
 			try {
 				// Locations of two characters or fewer are not looked up.
@@ -58,13 +56,11 @@ public final class WeatherFetcher {
 
 	// Looks up the WOEID of a location; returns null when none is found
 	private static String fetchWoeid(String locString) throws IOException, XmlPullParserException {
-		String packedUrl;
 		String responseStr;
 		String urlStr = "http://where.yahooapis.com/v1/places.q('";
 		// Newlines become spaces; the location is then URL-encoded as UTF-8, a space as %20.
 		urlStr += URLEncoder.encode(locString.replace("\n", " "), "UTF-8").replace("+", "%20");
 		urlStr += "')?appid=YOUR_YAHOO_APP_ID";
-		packedUrl = "url=" + urlStr;
 
 		responseStr = NetworkUtils.fetchUrl(urlStr);
 		// Responses of ten characters or fewer are treated as no response.
@@ -92,9 +88,7 @@ public final class WeatherFetcher {
 				case XmlPullParser.TEXT:
 					// Returns the first text found inside the first woeid element.
 					if (isWoe == true) {
-						final String woeid = xpp.getText(); 
-						final String mWoeid = "Text woeid=" + woeid;
-						return woeid;
+						return xpp.getText(); 
 					}
 					break;
 				}
@@ -106,19 +100,17 @@ public final class WeatherFetcher {
 
 	// Reads the first forecast entry of the feed for the given WOEID
 	private static WeatherInfo fetchForecast(String woeid) throws IOException, XmlPullParserException {
-		String packedUrl;
 		String responseStr;
 		WeatherInfo weatherInfo = new WeatherInfo();
 		
 		String urlStr = "http://weather.yahooapis.com/forecastrss?w=";
 		urlStr += woeid;
 		
-		packedUrl = "queryWeather url=" + urlStr;
 		responseStr = NetworkUtils.fetchUrl(urlStr);
 
 		// With no usable response, the empty WeatherInfo is returned and is not valid.
 		if ((responseStr != null) && (responseStr.length() > 10)) {
-			Boolean isText = false;
+			Boolean forecastRead = false;
 			final ByteArrayInputStream bais = new ByteArrayInputStream(responseStr.getBytes());
 			final XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
@@ -131,16 +123,14 @@ public final class WeatherFetcher {
 				case XmlPullParser.START_DOCUMENT:
 					break;
 				case XmlPullParser.START_TAG:
-					// The isText latch means only the first forecast element is read. Missing text
+					// The forecastRead latch means only the first forecast element is read. Missing text
 					// or code attributes come back null, and a null code gives UNKNOWN.
-					if ((xpp.getName().equals("forecast")) && (isText == false)) {
-						isText = true;
+					if ((xpp.getName().equals("forecast")) && (forecastRead == false)) {
+						forecastRead = true;
 						final String text = xpp.getAttributeValue("", "text");
 						final String code = xpp.getAttributeValue("", "code");
-						final String debugStr = "code = "+code+" text="+text;
 						
 						weatherInfo.setText(text);
-						final String weatherConditionStr = "weather condition now = "+text;
 						
 						weatherInfo.setCode(code);
 					}

@@ -142,8 +142,8 @@ public final class WeatherInfo {
 		return this.condition;
 	}
 
-	public final void setExtra(String string) {
-		this.extra = string;
+	public final void setExtra(String extra) {
+		this.extra = extra;
 	}
 
 	
