@@ -26,7 +26,7 @@ final class CancelDialogListener implements
      * Choosing cancel deletes nothing and leaves sourceId and the list unchanged.
      */
     @Override
-    public final void onClick(final DialogInterface arg0,
-            final int arg1) {
+    public final void onClick(final DialogInterface dialog,
+            final int which) {
     }
 }

@@ -26,8 +26,8 @@ final class DeleteDialogListener implements
     }
 
     @Override
-    public final void onClick(final DialogInterface arg0,
-            final int arg1) {
+    public final void onClick(final DialogInterface dialog,
+            final int which) {
 
         CategoryCheckboxLayout.playPaperSound();
 

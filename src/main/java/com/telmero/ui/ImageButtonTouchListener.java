@@ -17,21 +17,21 @@ final class ImageButtonTouchListener implements View.OnTouchListener {
     /**
      * Constructor, only way for creating a Callback with the proper base reference.
      *
-     * @param activity
+     * @param button
      *            FrogImageButton object this Callback is used on
      */
-    ImageButtonTouchListener(final FrogImageButton activity) {
-        this.button = activity;
+    ImageButtonTouchListener(final FrogImageButton button) {
+        this.button = button;
     }
 
     /**
-     * Action 0 is ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL; moves change nothing. Returning
-     * false leaves the event to the button, so its own click handling still runs.
+     * Moves change nothing. Returning false leaves the event to the button, so its own click
+     * handling still runs.
      */
     @Override
     public boolean onTouch(final View v, final MotionEvent event) {
 
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.button.setBackgroundDrawable(this.button.pressedDrawable);
             // The click sound plays only when "buttonClick" is registered with SoundManager.
             if (SoundManager.getSoundId("buttonClick") != null) {
@@ -39,7 +39,7 @@ final class ImageButtonTouchListener implements View.OnTouchListener {
             }
         }
 
-        if (event.getAction() == 1 || event.getAction() == 3) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.button.setBackgroundDrawable(this.button.normalDrawable);
         }
 

@@ -54,18 +54,17 @@ final class StoreLinkTouchListener implements View.OnTouchListener {
      * showing.
      */
     @Override
-    public final boolean onTouch(final View arg0, final MotionEvent motionEvent) {
+    public final boolean onTouch(final View view, final MotionEvent motionEvent) {
 
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.layout.setBackgroundColor(this.layout.getResources().getColor(
                     LayoutIds.pressedColor));
-        } else if (motionEvent.getAction() == 3) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             // Cancel clears the background without opening the link.
             this.layout.setBackgroundDrawable(null);
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.layout.setBackgroundDrawable(null);
 
-            final String params = "uri=" + this.link;
             final Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(this.link));
             // If no activity can handle the URI, the error is logged and the touch ends with
