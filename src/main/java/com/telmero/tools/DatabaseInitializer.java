@@ -16,12 +16,12 @@ public final class DatabaseInitializer {
      * Initializes the database and creates its tables.
      *
      * @param context
-     * @param Filename
+     * @param filename
      */
-    public static void init( Context context, String Filename ) {
+    public static void init( Context context, String filename ) {
         // The static field is replaced on every call. The adapter is opened only to create the
         // tables and is then closed.
-        database = new PreferenceDatabase( context, Filename );
+        database = new PreferenceDatabase( context, filename );
         database.open();
         database.createTables();
         database.close();

@@ -22,8 +22,6 @@ public final class NumberUtil {
     public static double roundToOneDecimal(double value) {
         BigDecimal bd = BigDecimal.valueOf(value);
         bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
-        double answer = bd.doubleValue();
-
-        return answer;
+        return bd.doubleValue();
     }
 }

@@ -21,10 +21,10 @@ final class PreferenceDatabase extends DatabaseAdapter {
     /**
      * This will be used to create all the data managed by this database
      *
-     * @param Application
+     * @param context
      */
-    public PreferenceDatabase( Context Application, String Filename ) {
-        super( Application, Filename, SCHEMAS );
+    public PreferenceDatabase( Context context, String filename ) {
+        super( context, filename, SCHEMAS );
     }
 
 }
