@@ -107,14 +107,14 @@ public final class CategoryStore {
 		cursor.moveToFirst();
 		if (!cursor.isAfterLast()) {
 			oRoot.setId(cursor.getLong(cursor.getColumnIndex("ID")));
-			oRoot.setUrl(cursor.getString(cursor.getColumnIndex("IDENTIFIER")));
+			oRoot.setIdentifier(cursor.getString(cursor.getColumnIndex("IDENTIFIER")));
 			oRoot.setTitle(cursor.getString(cursor.getColumnIndex("NAME")));
-			oRoot.setRowCount(cursor.getInt(cursor.getColumnIndex("PARAMETER_1")));
-			oRoot.setPageCount(cursor.getInt(cursor.getColumnIndex("PARAMETER_2")));
-			oRoot.setSubtitle(cursor.getString(cursor.getColumnIndex("PARAMETER_3")));
-			oRoot.setLabel(cursor.getString(cursor.getColumnIndex("PARAMETER_4")));
-			oRoot.setSelected(cursor.getInt(cursor.getColumnIndex("ENABLED")));
-			oRoot.setPosition(cursor.getInt(cursor.getColumnIndex("SORT")));
+			oRoot.setParameter1(cursor.getInt(cursor.getColumnIndex("PARAMETER_1")));
+			oRoot.setParameter2(cursor.getInt(cursor.getColumnIndex("PARAMETER_2")));
+			oRoot.setParameter3(cursor.getString(cursor.getColumnIndex("PARAMETER_3")));
+			oRoot.setParameter4(cursor.getString(cursor.getColumnIndex("PARAMETER_4")));
+			oRoot.setEnabled(cursor.getInt(cursor.getColumnIndex("ENABLED")));
+			oRoot.setSort(cursor.getInt(cursor.getColumnIndex("SORT")));
 		}
 		cursor.close();
 
@@ -138,12 +138,12 @@ public final class CategoryStore {
 		database.open();
 		// The table name is upper-cased, matching the form saveLink stores, so both methods
 		// address the same row.
-		int bReturn = database.deleteRows("app_category_link", "LINK_TABLE_ID='" + nSubjectId + "' AND "
+		int nReturn = database.deleteRows("app_category_link", "LINK_TABLE_ID='" + nSubjectId + "' AND "
 				+ "LINK_TABLE_NAME=" + DatabaseUtils.sqlEscapeString(sTableName.toUpperCase()) + " AND " + "APP_CATEGORY_CHILD_ID='" + nChildId
 				+ "'");
 		database.close();
 
-		return bReturn;
+		return nReturn;
 	}
 
 	/**
@@ -262,10 +262,8 @@ public final class CategoryStore {
 		cursor.moveToFirst();
 		if (!cursor.isAfterLast()) {
 			oReturn.setName(cursor.getString(cursor.getColumnIndex("CHILD_NAME")));
-			// ColumnInfo fields are reused here: the primary key holds CHECKED and the length
-			// holds SCALE.
-			oReturn.setPrimaryKey(cursor.getInt(cursor.getColumnIndex("CHECKED")));
-			oReturn.setLength(cursor.getInt(cursor.getColumnIndex("SCALE")));
+			oReturn.setChecked(cursor.getInt(cursor.getColumnIndex("CHECKED")));
+			oReturn.setScale(cursor.getInt(cursor.getColumnIndex("SCALE")));
 		}
 		cursor.close();
 
@@ -397,22 +395,21 @@ public final class CategoryStore {
 	 * Lists all enabled roots of a group with their selections. A "selection" record represents a
 	 * relationship between a specific category ID and a specific subject
 	 * 
-	 * @param nColumnIndex
+	 * @param nSubjectId
 	 *            the id of the subject
-	 * @param sColumnName
+	 * @param sTableName
 	 *            the Name of the table that describes the subject
 	 * @param sFamily
 	 *            the group identifier of the roots to select
 	 * 
 	 * @return a list containing the root entries and their selections
 	 */
-	public final List listRootsWithSelections(long nColumnIndex, String sColumnName, String sFamily) {
+	public final List listRootsWithSelections(long nSubjectId, String sTableName, String sFamily) {
 		List aItems = listRoots(sFamily, false);
 
 		// Runs one query per root, opening and closing the database on each pass.
 		for (int nRow = 0; nRow < aItems.size(); nRow++) {
-			// For roots, getUrl holds the IDENTIFIER column.
-			String sFamilyIdentifier = ((RecordInfo) aItems.get(nRow)).getUrl();
+			String sFamilyIdentifier = ((RecordInfo) aItems.get(nRow)).getIdentifier();
 			List aSelections = new ArrayList();
 
 			this.database.open();
@@ -420,19 +417,19 @@ public final class CategoryStore {
 			String sStatement = "select t2.name child_name, t1.checked checked, t1.scale scale from "
 					+ "app_category_link t1 join app_category_child t2 on t1.APP_CATEGORY_CHILD_ID = t2.ID "
 					+ " join app_category_root t3 on t3.ID = t2.APP_CATEGORY_ROOT_ID "
-					+ "where t1.LINK_TABLE_ID=" + nColumnIndex
-					+ " and t1.LINK_TABLE_NAME=" + DatabaseUtils.sqlEscapeString(sColumnName.toUpperCase()) + " "
+					+ "where t1.LINK_TABLE_ID=" + nSubjectId
+					+ " and t1.LINK_TABLE_NAME=" + DatabaseUtils.sqlEscapeString(sTableName.toUpperCase()) + " "
 					+ " and t3.IDENTIFIER=" + DatabaseUtils.sqlEscapeString(String.valueOf(sFamilyIdentifier)) + " and t1.CHECKED=1 "
 					+ "order by t2.NAME COLLATE NOCASE";
 			Cursor cursor = database.rawQuery(sStatement);
 
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				ColumnInfo cs = new ColumnInfo();
-				cs.setName(cursor.getString(cursor
+				ColumnInfo oSelection = new ColumnInfo();
+				oSelection.setName(cursor.getString(cursor
 						.getColumnIndex("child_name")));
-				cs.setLength(cursor.getInt(cursor.getColumnIndex("scale")));
-				aSelections.add(cs);
+				oSelection.setScale(cursor.getInt(cursor.getColumnIndex("scale")));
+				aSelections.add(oSelection);
 				cursor.moveToNext();
 			}
 			cursor.close();
@@ -452,10 +449,10 @@ public final class CategoryStore {
 	 */
 	public final List listChildren(long nRootId, boolean bIncludeDeleted) {
 
-		String bIncludeClause = "";
+		String sIncludeClause = "";
 		if (!bIncludeDeleted) {
 			// Without this clause, soft-deleted children are listed too.
-			bIncludeClause = " AND " + "DELETED = 0";
+			sIncludeClause = " AND " + "DELETED = 0";
 		}
 
 		List aReturn = new ArrayList();
@@ -463,26 +460,24 @@ public final class CategoryStore {
 		database.open();
 
 		// At most 2000 rows are returned, ordered by name ignoring case, then by SORT.
-		Cursor cursor = database.queryRows("app_category_child", "APP_CATEGORY_ROOT_ID=" + nRootId + bIncludeClause,
+		Cursor cursor = database.queryRows("app_category_child", "APP_CATEGORY_ROOT_ID=" + nRootId + sIncludeClause,
 				"NAME COLLATE NOCASE, SORT", "2000");
 
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			EntryInfo oEntry = new EntryInfo();
 			oEntry.setId(cursor.getLong(cursor.getColumnIndex("ID")));
-			// EntryInfo fields are reused: timestamp carries the root id, priority and level carry
-			// SCALE_MIN and SCALE_MAX, hidden carries ENABLED and locked carries DELETED.
-			oEntry.setTimestamp(cursor.getLong(cursor.getColumnIndex("APP_CATEGORY_ROOT_ID")));
+			oEntry.setRootId(cursor.getLong(cursor.getColumnIndex("APP_CATEGORY_ROOT_ID")));
 			oEntry.setName(cursor.getString(cursor.getColumnIndex("NAME")));
-			oEntry.setActive(cursor.getInt(cursor.getColumnIndex("USE_SCALE")));
-			oEntry.setPriority(cursor.getInt(cursor.getColumnIndex("SCALE_MIN")));
-			oEntry.setLevel(cursor.getInt(cursor.getColumnIndex("SCALE_MAX")));
-			oEntry.setCount(cursor.getInt(cursor.getColumnIndex("PARAMETER_1")));
-			oEntry.setOffset(cursor.getInt(cursor.getColumnIndex("PARAMETER_2")));
-			oEntry.setTag(cursor.getString(cursor.getColumnIndex("PARAMETER_3")));
-			oEntry.setNote(cursor.getString(cursor.getColumnIndex("PARAMETER_4")));
-			oEntry.setHidden(cursor.getInt(cursor.getColumnIndex("ENABLED")));
-			oEntry.setLocked(cursor.getInt(cursor.getColumnIndex("DELETED")));
+			oEntry.setUseScale(cursor.getInt(cursor.getColumnIndex("USE_SCALE")));
+			oEntry.setScaleMin(cursor.getInt(cursor.getColumnIndex("SCALE_MIN")));
+			oEntry.setScaleMax(cursor.getInt(cursor.getColumnIndex("SCALE_MAX")));
+			oEntry.setParameter1(cursor.getInt(cursor.getColumnIndex("PARAMETER_1")));
+			oEntry.setParameter2(cursor.getInt(cursor.getColumnIndex("PARAMETER_2")));
+			oEntry.setParameter3(cursor.getString(cursor.getColumnIndex("PARAMETER_3")));
+			oEntry.setParameter4(cursor.getString(cursor.getColumnIndex("PARAMETER_4")));
+			oEntry.setEnabled(cursor.getInt(cursor.getColumnIndex("ENABLED")));
+			oEntry.setDeleted(cursor.getInt(cursor.getColumnIndex("DELETED")));
 			aReturn.add(oEntry);
 			cursor.moveToNext();
 		}
@@ -498,17 +493,16 @@ public final class CategoryStore {
 	 * 
 	 * @param sGroupId
 	 *            the group identifier for which to search.
-	 * @param bIncludeDeleted
+	 * @param bIncludeDisabled
 	 *            indicates if the search should include disabled
 	 *            category entries
 	 * @return a list of records representing the searched-for entries
 	 */
-	public final List listRoots(String sGroupId, boolean bIncludeDeleted) {
-		String bIncludeClause = "";
-		if (!bIncludeDeleted) {
-			// Despite its name, bIncludeDeleted only decides whether disabled roots are listed.
+	public final List listRoots(String sGroupId, boolean bIncludeDisabled) {
+		String sIncludeClause = "";
+		if (!bIncludeDisabled) {
 			// Deleted roots are always excluded.
-			bIncludeClause = " AND " + "ENABLED=1";
+			sIncludeClause = " AND " + "ENABLED=1";
 		}
 
 		List aReturn = new ArrayList();
@@ -517,23 +511,22 @@ public final class CategoryStore {
 
 		Cursor cursor = database.queryRows("app_category_root",
 				"DELETED = 0 AND " + "GROUP_IDENTIFIER="
-						+ DatabaseUtils.sqlEscapeString(sGroupId.toUpperCase()) + bIncludeClause,
+						+ DatabaseUtils.sqlEscapeString(sGroupId.toUpperCase()) + sIncludeClause,
 				"NAME COLLATE NOCASE, SORT", "2000");
 
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			RecordInfo oEntry = new RecordInfo();
 			oEntry.setId(cursor.getLong(cursor.getColumnIndex("ID")));
-			oEntry.setUrl(cursor.getString(cursor.getColumnIndex("IDENTIFIER")));
-			// The thumbnail field carries GROUP_IDENTIFIER.
-			oEntry.setThumbnail(cursor.getString(cursor.getColumnIndex("GROUP_IDENTIFIER")));
+			oEntry.setIdentifier(cursor.getString(cursor.getColumnIndex("IDENTIFIER")));
+			oEntry.setGroupIdentifier(cursor.getString(cursor.getColumnIndex("GROUP_IDENTIFIER")));
 			oEntry.setTitle(cursor.getString(cursor.getColumnIndex("NAME")));
-			oEntry.setRowCount(cursor.getInt(cursor.getColumnIndex("PARAMETER_1")));
-			oEntry.setPageCount(cursor.getInt(cursor.getColumnIndex("PARAMETER_2")));
-			oEntry.setSubtitle(cursor.getString(cursor.getColumnIndex("PARAMETER_3")));
-			oEntry.setLabel(cursor.getString(cursor.getColumnIndex("PARAMETER_4")));
-			oEntry.setSelected(cursor.getInt(cursor.getColumnIndex("ENABLED")));
-			oEntry.setPosition(cursor.getInt(cursor.getColumnIndex("SORT")));
+			oEntry.setParameter1(cursor.getInt(cursor.getColumnIndex("PARAMETER_1")));
+			oEntry.setParameter2(cursor.getInt(cursor.getColumnIndex("PARAMETER_2")));
+			oEntry.setParameter3(cursor.getString(cursor.getColumnIndex("PARAMETER_3")));
+			oEntry.setParameter4(cursor.getString(cursor.getColumnIndex("PARAMETER_4")));
+			oEntry.setEnabled(cursor.getInt(cursor.getColumnIndex("ENABLED")));
+			oEntry.setSort(cursor.getInt(cursor.getColumnIndex("SORT")));
 			aReturn.add(oEntry);
 			cursor.moveToNext();
 		}
@@ -699,14 +692,14 @@ public final class CategoryStore {
 			cursor.moveToFirst();
 			if (!cursor.isAfterLast()) {
 				oReturn.setId(cursor.getLong(cursor.getColumnIndex("ID")));
-				oReturn.setUrl(cursor.getString(cursor.getColumnIndex("IDENTIFIER")));
+				oReturn.setIdentifier(cursor.getString(cursor.getColumnIndex("IDENTIFIER")));
 				oReturn.setTitle(cursor.getString(cursor.getColumnIndex("NAME")));
-				oReturn.setRowCount(cursor.getInt(cursor.getColumnIndex("PARAMETER_1")));
-				oReturn.setPageCount(cursor.getInt(cursor.getColumnIndex("PARAMETER_2")));
-				oReturn.setSubtitle(cursor.getString(cursor.getColumnIndex("PARAMETER_3")));
-				oReturn.setLabel(cursor.getString(cursor.getColumnIndex("PARAMETER_4")));
-				oReturn.setSelected(cursor.getInt(cursor.getColumnIndex("ENABLED")));
-				oReturn.setPosition(cursor.getInt(cursor.getColumnIndex("SORT")));
+				oReturn.setParameter1(cursor.getInt(cursor.getColumnIndex("PARAMETER_1")));
+				oReturn.setParameter2(cursor.getInt(cursor.getColumnIndex("PARAMETER_2")));
+				oReturn.setParameter3(cursor.getString(cursor.getColumnIndex("PARAMETER_3")));
+				oReturn.setParameter4(cursor.getString(cursor.getColumnIndex("PARAMETER_4")));
+				oReturn.setEnabled(cursor.getInt(cursor.getColumnIndex("ENABLED")));
+				oReturn.setSort(cursor.getInt(cursor.getColumnIndex("SORT")));
 			}
 			cursor.close();
 

@@ -54,8 +54,7 @@ public class CategoryGroupLayout extends LinearLayout {
         selectedIds = new LinkedList();
         sourceId = -1;
 
-        final String inflater_service = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater factory = (LayoutInflater) context.getSystemService(inflater_service);
+        LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         factory.inflate(R.layout.sp_layout_group_list, this);
 
         layoutRes = R.layout.sp_layout_group_item;
@@ -72,8 +71,7 @@ public class CategoryGroupLayout extends LinearLayout {
         selectedIds = new LinkedList();
         sourceId = -1;
 
-        final String inflater_service = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater factory = (LayoutInflater) context.getSystemService(inflater_service);
+        LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         factory.inflate(R.layout.sp_layout_group_list, this);
 
         layoutRes = R.layout.sp_layout_group_item;
@@ -88,8 +86,7 @@ public class CategoryGroupLayout extends LinearLayout {
         selectedIds = new LinkedList();
         sourceId = -1;
 
-        final String inflater_service = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater factory = (LayoutInflater) context.getSystemService(inflater_service);
+        LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         factory.inflate(R.layout.sp_layout_group_list, this);
 
         layoutRes = R.layout.sp_layout_group_item;
@@ -106,8 +103,6 @@ public class CategoryGroupLayout extends LinearLayout {
     private void addChildRows(LayoutInflater inflater, ViewGroup parent, long sectionId) {
 
         List children = repository.listChildren(sectionId, true);
-
-        String msg = "fetchChildCategories found=" + children.size() + " mSourcePK=" + sourceId;
 
         for (int i = 0; i < children.size(); i++) {
 
@@ -127,26 +122,24 @@ public class CategoryGroupLayout extends LinearLayout {
                 ColumnInfo link = repository.loadSelection(childId, sourceId, sectionKey);
                 if (link.hasName()) {
 
-                    // link.isPrimaryKey() is used as the checked flag and link.getLength() as the
-                    // stored scale.
-                    final boolean checked = link.isPrimaryKey();
+                    final boolean checked = link.isChecked();
                     if (checked == true) {
 
                         selected = true;
-                        scaleValue = link.getLength();
+                        scaleValue = link.getScale();
 
-                        // setActive(1) for a stored scale above 1 is called before the isActive()
+                        // setUseScale(1) for a stored scale above 1 is called before the usesScale()
                         // check that decides whether the seek bar is shown.
                         if (scaleValue > 1) {
-                            child.setActive(1);
+                            child.setUseScale(1);
                         }
                     }
                 }
             }
 
-            // A row is added only when the child is hidden and not locked, or when it was
+            // A row is added only when the child is enabled and not deleted, or when it was
             // selected. Every other child is skipped.
-            if (!(child.isHidden() && !child.isLocked()) && (selected == false)) {
+            if (!(child.isEnabled() && !child.isDeleted()) && (selected == false)) {
                 continue;
             }
 
@@ -180,9 +173,7 @@ public class CategoryGroupLayout extends LinearLayout {
              * If we have scale values, lets show the seek bar
              */
             SeekBar seekBar = (SeekBar) view.findViewById(R.id.seek_bar);
-            if (seekBar != null && child.isActive()) {
-
-                String text = "scaleValue=" + scaleValue + " name=" + child.getName();
+            if (seekBar != null && child.usesScale()) {
 
                 if (progressDrawable != null) {
                     seekBar.setProgressDrawable(progressDrawable);
@@ -192,9 +183,9 @@ public class CategoryGroupLayout extends LinearLayout {
                 // This tag must match the "groupseekbar" + id lookup in saveSelections.
                 seekBar.setTag("groupseekbar" + child.getId());
 
-                // The max is set before the progress, so a scale up to getLevel() is not clamped
+                // The max is set before the progress, so a scale up to getScaleMax() is not clamped
                 // to the previous max.
-                seekBar.setMax(child.getLevel());
+                seekBar.setMax(child.getScaleMax());
                 seekBar.setProgress(scaleValue);
                 seekBar.setOnSeekBarChangeListener(new WheelSeekListener(this, scaleValue, view));
 
@@ -233,16 +224,12 @@ public class CategoryGroupLayout extends LinearLayout {
      */
     public final void saveSelections(long sourcePK, String sourceType) {
 
-        String text = "saving sourcePK=" + sourcePK + " table=" + sourceType;
-
         for (int i = 0; i < selectedIds.size(); i++) {
 
             long childId = ((Long) selectedIds.get(i)).longValue();
 
             View view = (View) findViewWithTag(new Long(childId));
             if (view != null) {
-
-                text = "Saving...Checkbox found with child ID=" + childId;
 
                 CheckBox checkbox = (CheckBox) view;
                 SeekBar seekBar = (SeekBar) findViewWithTag("groupseekbar" + childId);
@@ -260,8 +247,6 @@ public class CategoryGroupLayout extends LinearLayout {
                     if (scaleValue <= 0) {
                         scaleValue = 1;
                     }
-
-                    text = "saving checked=" + selected + " scale=" + scaleValue;
 
                     repository.saveLink(sourcePK, sourceType, childId, selected, scaleValue);
                 }
@@ -286,7 +271,6 @@ public class CategoryGroupLayout extends LinearLayout {
         for (int i = 0; i < sections.size(); i++) {
 
             RecordInfo section = (RecordInfo) sections.get(i);
-            final String text = "Display Section=" + section.getTitle();
 
             /*
              * Add Section Description

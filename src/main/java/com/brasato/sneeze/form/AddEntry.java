@@ -296,26 +296,26 @@ public class AddEntry extends BaseActivity {
         1, 31);
         dayAdapter.setTextColor(this.getResources().getColor(
                 com.brasato.sneeze.ColorRes.wheel_text));
-        dayWheel.a(dayAdapter );
-        dayWheel.f();
+        dayWheel.setAdapter(dayAdapter );
+        dayWheel.stopScrolling();
         // Calendar days are 1-based while Calendar.MONTH is 0-based, so only the day is shifted.
         // Day 15 of month index 2 passes 14 here and 2 below.
-        dayWheel.a(day-1);
-        WheelView.a(this.getResources().getColor(
+        dayWheel.setCurrentItem(day-1);
+        WheelView.setShadowColors(this.getResources().getColor(
                 com.brasato.sneeze.ColorRes.wheel_shadow_start), 
                 this.getResources().getColor(
                 com.brasato.sneeze.ColorRes.wheel_shadow_center), 
                 this.getResources().getColor(
                 com.brasato.sneeze.ColorRes.wheel_shadow_end));
-        dayWheel.a(new AddEntryWheelListener(this));
+        dayWheel.addChangeListener(new AddEntryWheelListener(this));
        
         WheelView monthWheel = (WheelView) dateLayout.findViewById(com.brasato.sneeze.Ids.month_wheel);
-        monthWheel.a(new NumberRangeAdapter(this, 
+        monthWheel.setAdapter(new NumberRangeAdapter(this, 
         1, 12));
         
-        monthWheel.f();
-        monthWheel.a(month);
-        monthWheel.a(new AddEntryMonthWheelListener(this));
+        monthWheel.stopScrolling();
+        monthWheel.setCurrentItem(month);
+        monthWheel.addChangeListener(new AddEntryMonthWheelListener(this));
         
         WheelView yearWheel = (WheelView) dateLayout.findViewById(com.brasato.sneeze.Ids.year_wheel);
         // For year Y the wheel covers Y-20 to Y+1, which is 22 values.
@@ -324,11 +324,11 @@ public class AddEntry extends BaseActivity {
         firstYear, year+1);
         yearAdapter.setTextColor(this.getResources().getColor(
                 com.brasato.sneeze.ColorRes.wheel_text));
-        yearWheel.a(yearAdapter);
-        yearWheel.f();
+        yearWheel.setAdapter(yearAdapter);
+        yearWheel.stopScrolling();
         // 22 - 2 = 20 is the offset of Y from Y-20, so Y itself is preselected rather than Y+1.
-        yearWheel.a(yearAdapter.getItemCount()-2);
-        yearWheel.a(new AddEntryYearWheelListener(this));
+        yearWheel.setCurrentItem(yearAdapter.getItemCount()-2);
+        yearWheel.addChangeListener(new AddEntryYearWheelListener(this));
     }
     
     /**

@@ -34,12 +34,12 @@ final class SaveConfirmListener implements DialogInterface.OnClickListener {
         
         // The year is rebuilt the same way SaveEntryTask does it: the wheel's first year plus
         // its index.
-        int year = activity.firstYear + yearWheel.d();
+        int year = activity.firstYear + yearWheel.getCurrentItem();
         // Builds a 1-based day/month/year string, for example "15/3/" followed by the year, so
         // that impossible days such as 31 February are rejected.
         String date = (new StringBuilder(
-                String.valueOf(dayWheel.d()+1))).
-                append("/").append(monthWheel.d() + 1).
+                String.valueOf(dayWheel.getCurrentItem()+1))).
+                append("/").append(monthWheel.getCurrentItem() + 1).
                 append("/").append(year).toString();
         
         boolean valid = true;
