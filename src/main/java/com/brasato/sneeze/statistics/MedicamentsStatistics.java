@@ -277,7 +277,7 @@ public class MedicamentsStatistics extends BaseActivity {
     }
 
     final void configureChart() {
-        chart.setOnTouchListener(new ChartTouchListener3(this));
+        chart.setOnTouchListener(new MedicamentsChartTouchListener(this));
         // The title is the month of monthStart formatted as "MMM yyyy", e.g. a short month name
         // and a four-digit year, in the default locale.
         String monthNameString = monthFormat.format(monthStart.getTime());

@@ -302,7 +302,7 @@ public class NaturalStatistics extends BaseActivity {
     final void styleChart() {
         // Attaches a fresh listener on every call, and this runs after each share as well as at
         // start-up.
-        chart.setOnTouchListener(new ChartTouchListener(this));
+        chart.setOnTouchListener(new NaturalChartTouchListener(this));
 
         // Title is the abbreviated month name and four-digit year in the default locale.
         String monthString = monthFormat.format(monthStart.getTime());

@@ -181,7 +181,7 @@ public class PollenStatistics extends BaseActivity
 	 */
 	final void configureChart()
 	{
-		chart.setOnTouchListener(new ChartTouchListener2(this));
+		chart.setOnTouchListener(new PollenChartTouchListener(this));
 		
         String year = yearFormat.format(startDate.getTime());
 		chart.u().a(year);

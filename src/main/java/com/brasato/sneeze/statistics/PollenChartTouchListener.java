@@ -8,11 +8,11 @@ import android.view.View;
  * Passes touches to the chart of PollenStatistics. An IllegalArgumentException is logged,
  * and the touch is still consumed.
  */
-final class ChartTouchListener2 implements View.OnTouchListener {
+final class PollenChartTouchListener implements View.OnTouchListener {
 
     final PollenStatistics screen;
 
-    ChartTouchListener2(PollenStatistics pollenStatistics) {
+    PollenChartTouchListener(PollenStatistics pollenStatistics) {
         this.screen = pollenStatistics;
     }
 

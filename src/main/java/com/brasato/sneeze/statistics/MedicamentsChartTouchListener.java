@@ -8,11 +8,11 @@ import android.view.View;
  * Passes touches to the chart of MedicamentsStatistics. An IllegalArgumentException is logged,
  * and the touch is still consumed.
  */
-final class ChartTouchListener3 implements View.OnTouchListener {
+final class MedicamentsChartTouchListener implements View.OnTouchListener {
 
     final MedicamentsStatistics screen;
 
-    ChartTouchListener3(MedicamentsStatistics medicamentsStatistics) {
+    MedicamentsChartTouchListener(MedicamentsStatistics medicamentsStatistics) {
         this.screen = medicamentsStatistics;
     }
 

@@ -8,11 +8,11 @@ import android.view.View;
  * Passes touches to the chart of NaturalStatistics. An IllegalArgumentException is logged,
  * and the touch is still consumed.
  */
-final class ChartTouchListener implements View.OnTouchListener {
+final class NaturalChartTouchListener implements View.OnTouchListener {
 
     final NaturalStatistics screen;
 
-    ChartTouchListener(NaturalStatistics naturalStatistics) {
+    NaturalChartTouchListener(NaturalStatistics naturalStatistics) {
         this.screen = naturalStatistics;
     }
 
