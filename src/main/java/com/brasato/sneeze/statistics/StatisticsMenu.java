@@ -78,16 +78,16 @@ public class StatisticsMenu extends BaseActivity
             layout.setOnTouchListener(proListener);
             
     	    layout = (RelativeLayout)this.findViewById(Ids.naturalLayout);
-            ProFeatureTouchListener1 feature1Listener = new ProFeatureTouchListener1(this, layout);
-            layout.setOnTouchListener(feature1Listener);
+            ProNaturalMenuTouchListener proNaturalListener = new ProNaturalMenuTouchListener(this, layout);
+            layout.setOnTouchListener(proNaturalListener);
     
     	    layout = (RelativeLayout)this.findViewById(Ids.pollenLayout);
-            ProFeatureTouchListener2 feature2Listener = new ProFeatureTouchListener2(this, layout);
-            layout.setOnTouchListener(feature2Listener);
+            ProPollenMenuTouchListener proPollenListener = new ProPollenMenuTouchListener(this, layout);
+            layout.setOnTouchListener(proPollenListener);
     
     	    layout = (RelativeLayout)this.findViewById(Ids.weatherLayout);
-            ProFeatureTouchListener3 feature3Listener = new ProFeatureTouchListener3(this, layout);
-            layout.setOnTouchListener(feature3Listener);
+            ProWeatherMenuTouchListener proWeatherListener = new ProWeatherMenuTouchListener(this, layout);
+            layout.setOnTouchListener(proWeatherListener);
         }
         
         // Loaded here because onResume reads it, and onResume always follows onCreate.

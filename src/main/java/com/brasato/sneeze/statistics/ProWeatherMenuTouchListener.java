@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import com.brasato.sneeze.ColorRes;
 import com.brasato.sneeze.marketing.ProVersionOnly;
 
-final class ProFeatureTouchListener3 implements View.OnTouchListener 
+final class ProWeatherMenuTouchListener implements View.OnTouchListener 
 {
 	final StatisticsMenu menu;
 	final RelativeLayout layout;
 
-	ProFeatureTouchListener3(final StatisticsMenu menu, final RelativeLayout layout)
+	ProWeatherMenuTouchListener(final StatisticsMenu menu, final RelativeLayout layout)
 	{
 		this.menu = menu;
 		this.layout = layout;

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import com.brasato.sneeze.ColorRes;
 import com.brasato.sneeze.marketing.ProVersionOnly;
 
-final class ProFeatureTouchListener1 implements View.OnTouchListener 
+final class ProNaturalMenuTouchListener implements View.OnTouchListener 
 {
 	final StatisticsMenu menu;
 	final RelativeLayout layout;
 
-	ProFeatureTouchListener1(final StatisticsMenu menu, final RelativeLayout layout)
+	ProNaturalMenuTouchListener(final StatisticsMenu menu, final RelativeLayout layout)
 	{
 		this.menu = menu;
 		this.layout = layout;

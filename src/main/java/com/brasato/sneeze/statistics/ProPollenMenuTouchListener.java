@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import com.brasato.sneeze.ColorRes;
 import com.brasato.sneeze.marketing.ProVersionOnly;
 
-final class ProFeatureTouchListener2 implements View.OnTouchListener 
+final class ProPollenMenuTouchListener implements View.OnTouchListener 
 {
 	final StatisticsMenu menu;
 	final RelativeLayout layout;
 
-	ProFeatureTouchListener2(final StatisticsMenu menu, final RelativeLayout layout)
+	ProPollenMenuTouchListener(final StatisticsMenu menu, final RelativeLayout layout)
 	{
 		this.menu = menu;
 		this.layout = layout;
