@@ -49,17 +49,17 @@ final class PollenEntryAdapter extends ArrayAdapter {
     @Override
     public View getView(int pos, View view, ViewGroup parent) {
         View row;
-        PollenViewHolder2 holder;
+        PollenEntryViewHolder holder;
         // first check to see if the view is null. if so, we have to inflate it
         if (view == null) {
             LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = inflater.inflate(LayoutIds2.entry_row, parent, false);
-            holder = new PollenViewHolder2(this.statistics, row);
+            holder = new PollenEntryViewHolder(this.statistics, row);
             row.setTag(holder);
         } else {
             row = view;
             // Recycled rows reuse their tagged holder, and bind resets everything it sets.
-            holder = (PollenViewHolder2) row.getTag();
+            holder = (PollenEntryViewHolder) row.getTag();
         }
 
         PollenCount coordinates = (PollenCount) this.entries.get(pos);

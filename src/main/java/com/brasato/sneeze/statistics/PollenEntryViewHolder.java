@@ -9,14 +9,14 @@ import com.brasato.sneeze.database.PollenCount;
 /**
  * Binds a PollenCount to an entry row. info must not be null.
  */
-final class PollenViewHolder2 {
+final class PollenEntryViewHolder {
 
     private TextView nameView;
     private TextView valueView;
 
     final EntryDetailStatistics statistics;
 
-    PollenViewHolder2(EntryDetailStatistics entryDetailStatistics, View row) {
+    PollenEntryViewHolder(EntryDetailStatistics entryDetailStatistics, View row) {
         this.statistics = entryDetailStatistics;
         this.nameView = (TextView) row.findViewById(Ids.entry_name);
         this.valueView = (TextView) row.findViewById(Ids.entry_value);
