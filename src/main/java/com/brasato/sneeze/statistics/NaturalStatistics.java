@@ -254,7 +254,7 @@ public class NaturalStatistics extends BaseActivity {
         initHeader(false, false);
 
         if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
-            actionBar.addItem(new StorageTask(this), 0);
+            actionBar.addItem(new NaturalActionHandler(this), 0);
         }
 
         // Midnight on the first of the current month. Both the title and the day count come from

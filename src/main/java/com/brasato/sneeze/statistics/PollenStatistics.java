@@ -140,8 +140,8 @@ public class PollenStatistics extends BaseActivity
 
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
-			// The load callback is scheduled only when external storage is mounted.
-			actionBar.addItem(new PollenLoadCallback(this), 0);
+			// The action handler is scheduled only when external storage is mounted.
+			actionBar.addItem(new PollenActionHandler(this), 0);
 		}
 
 	    // Range runs from Monday 00:00:00.000 of the current week to start + 7 days − 1 s, i.e.
@@ -172,7 +172,7 @@ public class PollenStatistics extends BaseActivity
 	    this.configureChart();
 	    this.loadChartData();
 	    
-	    ((FrogButton)findViewById(Ids.shareButton)).setOnClickListener(new ShareClickListener(this));
+	    ((FrogButton)findViewById(Ids.shareButton)).setOnClickListener(new PollenSelectionClickListener(this));
 	}
 	
 	/**

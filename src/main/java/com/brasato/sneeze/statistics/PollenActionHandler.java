@@ -8,14 +8,14 @@ import com.brasato.sneeze.StoreLinks;
 import com.brasato.sneeze.Strings;
 
 /**
- * Share action callback for NaturalStatistics.
+ * Share action callback for PollenStatistics.
  */
-final class StorageTask implements ActionCallback {
+final class PollenActionHandler implements ActionCallback {
 
-    final NaturalStatistics screen;
+    final PollenStatistics screen;
 
-    StorageTask(NaturalStatistics naturalStatistics) {
-        this.screen = naturalStatistics;
+    PollenActionHandler(PollenStatistics pollenStatistics) {
+        this.screen = pollenStatistics;
     }
 
     @Override
@@ -31,7 +31,7 @@ final class StorageTask implements ActionCallback {
             Toast.makeText(this.screen.getBaseContext(), this.screen.getString(Strings.lite_version_message),
                     Toast.LENGTH_SHORT).show();
         } else {
-            NaturalStatistics.shareChart(this.screen);
+            PollenStatistics.shareChart(this.screen);
         }
     }
 }

@@ -8,14 +8,14 @@ import com.brasato.sneeze.StoreLinks;
 import com.brasato.sneeze.Strings;
 
 /**
- * Share action callback for PollenStatistics.
+ * Share action callback for NaturalStatistics.
  */
-final class PollenLoadCallback implements ActionCallback {
+final class NaturalActionHandler implements ActionCallback {
 
-    final PollenStatistics screen;
+    final NaturalStatistics screen;
 
-    PollenLoadCallback(PollenStatistics pollenStatistics) {
-        this.screen = pollenStatistics;
+    NaturalActionHandler(NaturalStatistics naturalStatistics) {
+        this.screen = naturalStatistics;
     }
 
     @Override
@@ -31,7 +31,7 @@ final class PollenLoadCallback implements ActionCallback {
             Toast.makeText(this.screen.getBaseContext(), this.screen.getString(Strings.lite_version_message),
                     Toast.LENGTH_SHORT).show();
         } else {
-            PollenStatistics.shareChart(this.screen);
+            NaturalStatistics.shareChart(this.screen);
         }
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
  * Button of the pollen screen that opens the pollen selection dialog; sharing goes through the
  * action bar item, as on the other chart screens.
  */
-final class ShareClickListener implements View.OnClickListener {
+final class PollenSelectionClickListener implements View.OnClickListener {
 
     final PollenStatistics statistics;
 
-    ShareClickListener(PollenStatistics pollenStatistics) {
+    PollenSelectionClickListener(PollenStatistics pollenStatistics) {
         this.statistics = pollenStatistics;
     }
 
