@@ -100,49 +100,49 @@ public class MedicamentsStatistics extends BaseActivity {
     final void showChart(String filterCategory) {
         category = filterCategory;
         String l = "display chart for " + category;
-        String t = null;
-        String s = null;
+        String effectsCategory = null;
+        String effectsName = null;
         // Only these three categories map to an effects category. Any other value, such as the one
-        // initViews passes, leaves t null, and the symptom series is skipped.
+        // initViews passes, leaves effectsCategory null, and the symptom series is skipped.
         if (filterCategory.equals("CATEGORY_MEDICATION_1")) {
-            t = "CATEGORY_EFFECTS_1";
+            effectsCategory = "CATEGORY_EFFECTS_1";
         } else if (filterCategory.equals("CATEGORY_MEDICATION_2")) {
-            t = "CATEGORY_EFFECTS_3";
+            effectsCategory = "CATEGORY_EFFECTS_3";
         } else if (filterCategory.equals("CATEGORY_MEDICATION_3")) {
-            t = "CATEGORY_EFFECTS_2";
+            effectsCategory = "CATEGORY_EFFECTS_2";
         }
-        CategoryStore cs = new CategoryStore(MedicamentsStatistics.this,
+        CategoryStore categoryStore = new CategoryStore(MedicamentsStatistics.this,
                 "sneeze.db");
-        s = cs.getRootName(t);
+        effectsName = categoryStore.getRootName(effectsCategory);
 
         // Number of points per series, e.g. 30 for a 30-day month. Chart index i stands for day i
         // + 1.
-        int dim = monthStart.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int days = monthStart.getActualMaximum(Calendar.DAY_OF_MONTH);
         chart.C().a();
 
         SneezeDbHelper helper = new SneezeDbHelper(this);
         helper.open();
 
-        if (t != null) {
+        if (effectsCategory != null) {
             cv symptoms = new cv(chart.r());
-            symptoms.d(String.format(getString(Strings.symptomSeriesTitle), s));
+            symptoms.d(String.format(getString(Strings.symptomSeriesTitle), effectsName));
             List<Pair<Integer, Double>> symData = WeatherEntryStore.getDailyCategoryAverages(helper,
-                    t, queryDate);
+                    effectsCategory, queryDate);
             int maxSymptomEntries = symData.size();
             int startSymptom = 0;
             // Example: symData [(2, 3.0), (5, 1.5)] plots 3.0 at index 1 and 1.5 at index 4, with
             // 0.0 on every other day.
-            for (int i = 0; i < dim; i++) {
-                Pair<Integer, Double> symppoint = null;
+            for (int i = 0; i < days; i++) {
+                Pair<Integer, Double> symptomPoint = null;
                 if (maxSymptomEntries > 0 && startSymptom < maxSymptomEntries) {
-                    symppoint = symData.get(startSymptom);
+                    symptomPoint = symData.get(startSymptom);
                 }
-                if (symppoint == null) {
+                if (symptomPoint == null) {
                     symptoms.a(i, 0.0, String.valueOf(i + 1));
                     continue;
                 }
-                if (symppoint.first == (i + 1)) {
-                    symptoms.a(i, symppoint.second.doubleValue(), String.valueOf(i + 1));
+                if (symptomPoint.first == (i + 1)) {
+                    symptoms.a(i, symptomPoint.second.doubleValue(), String.valueOf(i + 1));
                     startSymptom++;
                 } else {
                     symptoms.a(i, 0.0, String.valueOf(i + 1));
@@ -159,7 +159,7 @@ public class MedicamentsStatistics extends BaseActivity {
         meds.a_(false);
         int maxMedsEntries = drugpoints.size();
         int startMeds = 0;
-        for (int i = 0; i < dim; i++) {
+        for (int i = 0; i < days; i++) {
             String dl = "Loop Day = " + i + " maxMedsEntries=" + maxMedsEntries + " startMeds=" + startMeds;
             Pair<Integer, Double> medpoint = null;
             if (maxMedsEntries > 0 && startMeds < maxMedsEntries) {
@@ -189,26 +189,26 @@ public class MedicamentsStatistics extends BaseActivity {
         int startOverall = 0;
         String m = String.format("number of overall symptom scores=%d",
                 symptomScoreValues.size());
-        for (int i = 0; i < dim; i++) {
-            Pair<Integer, Double> t1 = null;
+        for (int i = 0; i < days; i++) {
+            Pair<Integer, Double> scorePoint = null;
             if (maxOverallEntries > 0 && startOverall < maxOverallEntries) {
-                t1 = symptomScoreValues.get(startOverall);
+                scorePoint = symptomScoreValues.get(startOverall);
             }
-            if (t1 == null) {
+            if (scorePoint == null) {
                 lowerseries.a(i, 0.0, String.valueOf(i + 1));
                 continue;
             }
-            if (t1.first == (i + 1)) {
-                lowerseries.b(i, t1.second.doubleValue());
+            if (scorePoint.first == (i + 1)) {
+                lowerseries.b(i, scorePoint.second.doubleValue());
                 startOverall++;
             } else {
                 lowerseries.b(i, 0.0);
             }
         }
         cv upperseries = new cv(chart.r());
-        com.talverex.teechart.f.av m2 = new com.talverex.teechart.f.av();
-        m2.a(40);
-        upperseries.a(m2);
+        com.talverex.teechart.f.av function = new com.talverex.teechart.f.av();
+        function.a(40);
+        upperseries.a(function);
 
         upperseries.b((Object) lowerseries);
         upperseries.a(lowerseries.au());
@@ -216,11 +216,11 @@ public class MedicamentsStatistics extends BaseActivity {
         upperseries.k().b(3);
         upperseries.d(getString(Strings.overallScoreSeriesTitle));
         lowerseries.c(false);
-        // Replaces the axis labels with plain day numbers 1..dim, placed at the 0-based indices
+        // Replaces the axis labels with plain day numbers 1..days, placed at the 0-based indices
         // used by the series.
         com.talverex.teechart.b.t axisLabelSet = chart.E().i().d();
         axisLabelSet.clear();
-        for (int i = 0; i < dim; i++) {
+        for (int i = 0; i < days; i++) {
             axisLabelSet.a(i, String.valueOf(i + 1));
         }
 
@@ -254,22 +254,22 @@ public class MedicamentsStatistics extends BaseActivity {
         String e = "end   = " + chartEnd.getTime().toString();
 
 
-        Calendar p = Calendar.getInstance();
-        p.setTimeInMillis(monthStart.getTimeInMillis());
+        Calendar sliderDate = Calendar.getInstance();
+        sliderDate.setTimeInMillis(monthStart.getTimeInMillis());
         // The 16th exists in every month, so this set never rolls into the next month.
-        p.set(Calendar.DAY_OF_MONTH, 16);
-        SliderContainer h = (SliderContainer) findViewById(Ids.dateSlider);
-        h.setTime( p);
-        h.setMaxTime( p);
+        sliderDate.set(Calendar.DAY_OF_MONTH, 16);
+        SliderContainer slider = (SliderContainer) findViewById(Ids.dateSlider);
+        slider.setTime( sliderDate);
+        slider.setMaxTime( sliderDate);
 
-        h.setOnTimeChangeListener(new MedicamentsDateListener(this));
-        Spinner c = (Spinner) findViewById(Ids.categorySpinner);
-        ArrayAdapter<CharSequence> v = ArrayAdapter.createFromResource(this,
+        slider.setOnTimeChangeListener(new MedicamentsDateListener(this));
+        Spinner spinner = (Spinner) findViewById(Ids.categorySpinner);
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                 ButtonIds.buttonIdTwo, LayoutIds2.spinnerItem);
-        v.setDropDownViewResource(LayoutIds2.spinnerDropdownItem);
-        c.setAdapter(v);
-        c.setAdapter(v);
-        c.setOnItemSelectedListener(new MedicamentsCategoryListener(this));
+        adapter.setDropDownViewResource(LayoutIds2.spinnerDropdownItem);
+        spinner.setAdapter(adapter);
+        spinner.setAdapter(adapter);
+        spinner.setOnItemSelectedListener(new MedicamentsCategoryListener(this));
         // configureChart must run before showChart, and both need chart and monthStart to be set
         // already.
         configureChart();
@@ -316,21 +316,21 @@ public class MedicamentsStatistics extends BaseActivity {
         chart.E().f().e(0.0);
         chart.E().f().c().A();
         chart.E().f().b(false);
-        com.talverex.teechart.b.w xa = new com.talverex.teechart.b.w(chart.r());
-        xa.z();
-        chart.E().f().a(xa);
+        com.talverex.teechart.b.w axisFormat = new com.talverex.teechart.b.w(chart.r());
+        axisFormat.z();
+        chart.E().f().a(axisFormat);
         chart.E().f().a(10);
         com.talverex.teechart.b.t labels = chart.E().f().d();
         labels.clear();
         // Fixed labels for every whole value 0 through 99, plus one text label at -1 below.
         for (int i = 0; i < 100; i++) {
-            com.talverex.teechart.b.o o = labels.a(i, "" + i);
-            o.w().a((int) getResources().getDimension(DimenIds.labelTextSize));
-            o.w().a("Arial");
+            com.talverex.teechart.b.o number = labels.a(i, "" + i);
+            number.w().a((int) getResources().getDimension(DimenIds.labelTextSize));
+            number.w().a("Arial");
         }
-        com.talverex.teechart.b.o tu = labels.a(-1.0, getResources().getString(Strings.belowZeroLabel));
-        tu.w().a((int) getResources().getDimension(DimenIds.labelTextSize));
-        tu.w().a("Arial");
+        com.talverex.teechart.b.o label = labels.a(-1.0, getResources().getString(Strings.belowZeroLabel));
+        label.w().a((int) getResources().getDimension(DimenIds.labelTextSize));
+        label.w().a("Arial");
         chart.E().i().e(0.0);
         chart.E().i().b(true);
         chart.E().i().v();
