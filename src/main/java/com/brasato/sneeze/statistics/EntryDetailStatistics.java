@@ -94,9 +94,9 @@ public class EntryDetailStatistics extends BaseActivity {
         }
 
         // Each row gets a fixed 50 px, so four rows make the list 200 px high.
-        int i = 50*listview.getAdapter().getCount();
+        int listHeight = 50*listview.getAdapter().getCount();
         ViewGroup.LayoutParams params = listview.getLayoutParams();
-        params.height = i;
+        params.height = listHeight;
         listview.setLayoutParams(params);
         listview.requestLayout();
 		
@@ -151,10 +151,10 @@ public class EntryDetailStatistics extends BaseActivity {
         // it.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         statistics.startActivity(intent);
-        SoundManager cache = SoundManager.getInstance();
+        SoundManager soundManager = SoundManager.getInstance();
         // The "paper" sound plays after an entry is deleted, when it is loaded.
         if (SoundManager.getSoundId("paper") != null) {
-            cache.playSound("paper");
+            soundManager.playSound("paper");
         }
     }
   
@@ -203,26 +203,26 @@ public class EntryDetailStatistics extends BaseActivity {
         }
         weatherText.setCompoundDrawablesWithIntrinsicBounds(WeatherIconHelper.getWeatherIcon(getBaseContext(), pollenEntry.getCategory()), null,
                 null, null);
-        int k = pollenEntry.getScore();
+        int score = pollenEntry.getScore();
         TextView severityLabel = (TextView)findViewById(Ids.severity_label);
         TextView severityValue = (TextView)findViewById(Ids.severity_value);
         String s = "";
         int drawableId = Drawables.severity_high;
         // Severity bands: 3 or less is low, 4 to 7 is medium, above 7 keeps the high default.
-        if(k <= 3) {
+        if(score <= 3) {
             s = getString(Strings.severity_low);
             drawableId = Drawables.severity_low;
-        } else if(k > 3 && k <= 7) {
+        } else if(score > 3 && score <= 7) {
             s = getString(Strings.severity_medium);
             drawableId = Drawables.severity_medium;
-        } else if(k > 7) {
+        } else if(score > 7) {
             s = getString(Strings.severity_high);
         }
         severityLabel.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(drawableId), null, null, null);
         severityLabel.setText(s);
         severityValue.setCompoundDrawablesWithIntrinsicBounds(getResources()
-                .getDrawable(getResources().getIdentifier((new StringBuilder()).append("bar_").append(k).toString(), "drawable", getPackageName())), null, null, null);
-        severityValue.setText((new StringBuilder()).append("(").append(String.valueOf(k)).toString() + ")");
+                .getDrawable(getResources().getIdentifier((new StringBuilder()).append("bar_").append(score).toString(), "drawable", getPackageName())), null, null, null);
+        severityValue.setText((new StringBuilder()).append("(").append(String.valueOf(score)).toString() + ")");
         TextView notesText = (TextView)findViewById(Ids.entry_notes);
         if(pollenEntry.getCondition() != null && pollenEntry.getCondition().length() > 0) {
             // Visibility 0 is VISIBLE and 8 is GONE; the divider follows the notes so no stray

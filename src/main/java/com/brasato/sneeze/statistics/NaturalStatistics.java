@@ -129,17 +129,17 @@ public class NaturalStatistics extends BaseActivity {
         barSeriesEffects.d(String.format(getString(Strings.effectsSeriesTitle), displayName));
 
         // The merge below expects rows sorted by day of month (row.first, 1-based), at most one
-        // per day. The cursor o only advances on a match, so a duplicate or out-of-order row holds
+        // per day. The cursor rowIndex only advances on a match, so a duplicate or out-of-order row holds
         // it in place and every later day gets 0. Rows (2, 3.0) and (5, 1.0) give 3.0 at index 1,
         // 1.0 at index 4 and 0 elsewhere.
         List<Pair<Integer, Double>> data = WeatherEntryStore.getDailyCategoryAverages(dbHelper, rootStore, today);
         int categoryCount = data.size();
         Pair<Integer, Double> row = null;
-        int o = 0;
+        int rowIndex = 0;
 
         for (int day = 0; day < days; day++) {
-            if (categoryCount > 0 && o < categoryCount) {
-                row = data.get(o);
+            if (categoryCount > 0 && rowIndex < categoryCount) {
+                row = data.get(rowIndex);
             } else {
                 row = null;
             }
@@ -149,7 +149,7 @@ public class NaturalStatistics extends BaseActivity {
             } else {
                 if (row.first.intValue() == (day + 1)) {
                     barSeriesEffects.a(day, row.second.doubleValue(), String.valueOf(day+1));
-                    o++;
+                    rowIndex++;
 
                 } else {
                     barSeriesEffects.a(day, 0.0, String.valueOf(day+1));
@@ -167,11 +167,11 @@ public class NaturalStatistics extends BaseActivity {
         pointSeriesMain.d(getString(Strings.naturalSeriesTitle));
 
         categoryCount = levelData.size();
-        o = 0;
+        rowIndex = 0;
 
         for (int day = 0; day < days; day++) {
-            if (categoryCount > 0 && o < categoryCount) {
-                row = levelData.get(o);
+            if (categoryCount > 0 && rowIndex < categoryCount) {
+                row = levelData.get(rowIndex);
             } else {
                 row = null;
             }
@@ -182,7 +182,7 @@ public class NaturalStatistics extends BaseActivity {
             } else {
                 if (row.first.intValue() == (day + 1)) {
                     pointSeriesMain.a(day, row.second.doubleValue(), 0.2, String.valueOf(day+1), com.talverex.teechart.drawing.e.m);
-                    o++;
+                    rowIndex++;
 
                 } else {
                     pointSeriesMain.a(day, 0.0, 0.0, String.valueOf(day+1), com.talverex.teechart.drawing.e.m);
@@ -200,11 +200,11 @@ public class NaturalStatistics extends BaseActivity {
 
         categoryCount = data.size();
         row = null;
-        o = 0;
+        rowIndex = 0;
 
         for (int day = 0; day < days; day++) {
-            if (categoryCount > 0 && o < categoryCount) {
-                row = data.get(o);
+            if (categoryCount > 0 && rowIndex < categoryCount) {
+                row = data.get(rowIndex);
             } else {
                 row = null;
             }
@@ -215,7 +215,7 @@ public class NaturalStatistics extends BaseActivity {
             } else {
                 if (row.first.intValue() == (day + 1)) {
                     barSeriesMain.a(day, row.second.doubleValue(), String.valueOf(day+1));
-                    o++;
+                    rowIndex++;
 
                 } else {
                     barSeriesMain.a(day, 0.0, String.valueOf(day+1));

@@ -52,11 +52,11 @@ public class OverviewStatistics extends BaseActivity {
     public boolean onContextItemSelected(MenuItem item) {
         // info.position indexes into the adapter filled by loadEntries.
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-        ListView myListView = (ListView) findViewById(com.brasato.sneeze.Ids.entryList);
-        ListAdapter adapter = myListView.getAdapter();
+        ListView listView = (ListView) findViewById(com.brasato.sneeze.Ids.entryList);
+        ListAdapter adapter = listView.getAdapter();
         // get current entry
-        com.brasato.sneeze.database.PollenEntry s = (com.brasato.sneeze.database.PollenEntry) adapter.getItem(info.position);
-        String message = "selectedMenuRowId=" + info.position + " s=" + s.getId();
+        com.brasato.sneeze.database.PollenEntry entry = (com.brasato.sneeze.database.PollenEntry) adapter.getItem(info.position);
+        String message = "selectedMenuRowId=" + info.position + " entry=" + entry.getId();
 
         // Ids 1 and 2 match the items added in onCreateContextMenu; any other id goes to super.
         switch (item.getItemId()) {
@@ -64,7 +64,7 @@ public class OverviewStatistics extends BaseActivity {
             registerClick();
             Intent i = new Intent(getBaseContext(), AddEntry.class);
             i.putExtra("EDIT", true);
-            i.putExtra("ID", s.getId());
+            i.putExtra("ID", entry.getId());
             startActivity(i);
             return true;
 
@@ -81,8 +81,8 @@ public class OverviewStatistics extends BaseActivity {
             com.brasato.sneeze.database.SneezeDbHelper dbHelper = new com.brasato.sneeze.database.SneezeDbHelper(getBaseContext());
             dbHelper.open();
             // Removes the entry and its details by the same id within one open helper.
-            com.brasato.sneeze.database.WeatherEntryStore.deleteEntry(dbHelper, s.getId());
-            com.brasato.sneeze.database.WeatherEntryStore.deleteEntryDetails(dbHelper, s.getId());
+            com.brasato.sneeze.database.WeatherEntryStore.deleteEntry(dbHelper, entry.getId());
+            com.brasato.sneeze.database.WeatherEntryStore.deleteEntryDetails(dbHelper, entry.getId());
             dbHelper.close();
 
             com.telmero.sound.SoundManager soundManager = com.telmero.sound.SoundManager.getInstance();

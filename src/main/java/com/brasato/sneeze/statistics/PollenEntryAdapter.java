@@ -27,10 +27,10 @@ final class PollenEntryAdapter extends ArrayAdapter {
         this.statistics = entryDetailStatistics;
     }
 
-    public void addEntry(PollenCount i) {
-        this.entries.add(i);
+    public void addEntry(PollenCount entry) {
+        this.entries.add(entry);
         // This must be super.add, not add: add calls addEntry, so using it here would loop.
-        super.add(i);
+        super.add(entry);
     }
 
     @Override
@@ -62,8 +62,8 @@ final class PollenEntryAdapter extends ArrayAdapter {
             holder = (PollenEntryViewHolder) row.getTag();
         }
 
-        PollenCount coordinates = (PollenCount) this.entries.get(pos);
-        holder.bind(coordinates);
+        PollenCount pollenCount = (PollenCount) this.entries.get(pos);
+        holder.bind(pollenCount);
 
         return row;
     }

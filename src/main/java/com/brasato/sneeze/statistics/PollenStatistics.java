@@ -312,10 +312,10 @@ public class PollenStatistics extends BaseActivity
 			    cal.set(Calendar.MILLISECOND,  0);
 			    long start = cal.getTimeInMillis();
 				
-			    Calendar cal1 = Calendar.getInstance();
-			    cal1.setTimeInMillis(cal.getTimeInMillis());
-			    cal1.add(Calendar.MONTH, 1);
-			    long stop = cal1.getTimeInMillis();
+			    Calendar nextMonth = Calendar.getInstance();
+			    nextMonth.setTimeInMillis(cal.getTimeInMillis());
+			    nextMonth.add(Calendar.MONTH, 1);
+			    long stop = nextMonth.getTimeInMillis();
 			    
 			    String query = "select t3.name_resource NAME_RESOURCE, avg(t2.value) VALUE from tbl_entry t1 join tbl_pollen_category_data t2 on t1.id = t2.entry_id join tbl_pollen_category t3 on t3.id = t2.pollen_category_id where t1.date_milli >= " + start +
 						   " and t1.date_milli <" + stop + " and t3.pollen_type" + " ='" + pollenType + "' group by name_resource";
@@ -387,16 +387,16 @@ public class PollenStatistics extends BaseActivity
 		
 		// Closed only after getMonthlySymptomAverages, which reads through this open helper.
 		dbHelper.close();
-		cv barSeries2 = new cv(chart.r());
+		cv weatherSeries = new cv(chart.r());
 		barSeries.a(com.talverex.teechart.drawing.e.a("#13729e"));
-		com.talverex.teechart.f.av margins = new com.talverex.teechart.f.av();
-		margins.a(50);
-		barSeries2.a(margins);
+		com.talverex.teechart.f.av function = new com.talverex.teechart.f.av();
+		function.a(50);
+		weatherSeries.a(function);
 
-		barSeries2.b((Object)barSeries);
-		barSeries2.ai();
-		barSeries2.k().b(3);
-		barSeries2.d(getString(Strings.weatherSeriesTitle));
+		weatherSeries.b((Object)barSeries);
+		weatherSeries.ai();
+		weatherSeries.k().b(3);
+		weatherSeries.d(getString(Strings.weatherSeriesTitle));
 	    
 
 

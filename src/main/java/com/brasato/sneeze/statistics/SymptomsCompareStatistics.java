@@ -213,9 +213,9 @@ public class SymptomsCompareStatistics extends BaseActivity {
 
 		cv splitSeries = new cv(chart.r());
 		series.a(com.talverex.teechart.drawing.e.a("#13729e"));
-		com.talverex.teechart.f.av margin = new com.talverex.teechart.f.av();
-		margin.a(50);
-		splitSeries.a(margin);
+		com.talverex.teechart.f.av function = new com.talverex.teechart.f.av();
+		function.a(50);
+		splitSeries.a(function);
 		splitSeries.b((Object) series);
 		splitSeries.ai();
 		splitSeries.k().b(3);
@@ -289,9 +289,9 @@ public class SymptomsCompareStatistics extends BaseActivity {
 		int chartMajorUnitFontSize = (int) getResources().getDimension(
 				DimenIds.chart_font_size);
 
-		String s = yearFormat.format(startDate
+		String yearString = yearFormat.format(startDate
 				.getTime());
-		chart.u().a(s);
+		chart.u().a(yearString);
 		chart.u().a(true);
 		chart.u().w()
 				.a((int) getResources().getDimension(DimenIds.chart_title_font_size));

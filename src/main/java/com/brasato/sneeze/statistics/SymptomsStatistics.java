@@ -220,9 +220,9 @@ public class SymptomsStatistics extends BaseActivity {
 		int chartMajorUnitFontSize = (int) getResources().getDimension(
 				DimenIds.chart_font_size);
 
-		String s = monthFormat.format(startDate
+		String monthString = monthFormat.format(startDate
 				.getTime());
-		chart.u().a(s);
+		chart.u().a(monthString);
 		chart.u().a(true);
 		chart.u().w()
 				.a((int) getResources().getDimension(DimenIds.chart_title_font_size));

@@ -146,20 +146,20 @@ public class WeatherStatistics extends BaseActivity
 		// Sunday 23:59:59.
 		weekEnd.add(Calendar.SECOND, -1);
 
-		Calendar today = Calendar.getInstance();
-		today.setTimeInMillis(weekStart.getTimeInMillis());
+		Calendar sliderTime = Calendar.getInstance();
+		sliderTime.setTimeInMillis(weekStart.getTimeInMillis());
 		// This is Thursday 08:00 of the shown week, not the current time. It is used both as the
 		// slider's time and as its maximum.
-		today.add(Calendar.DAY_OF_YEAR, 3);
-		today.add(Calendar.HOUR_OF_DAY, 8);
+		sliderTime.add(Calendar.DAY_OF_YEAR, 3);
+		sliderTime.add(Calendar.HOUR_OF_DAY, 8);
 
 		SliderContainer sliderContainer = (SliderContainer) findViewById(Ids.date_slider);
-		sliderContainer.setTime(today);
-		sliderContainer.setMaxTime(today);		
+		sliderContainer.setTime(sliderTime);
+		sliderContainer.setMaxTime(sliderTime);		
 		sliderContainer.setOnTimeChangeListener(new WeatherDateListener(this));
 
-		final RadioGroup rgViews = (RadioGroup) findViewById(Ids.category_group);
-		rgViews.setOnCheckedChangeListener(new WeatherCategoryListener(this));			
+		final RadioGroup categoryGroup = (RadioGroup) findViewById(Ids.category_group);
+		categoryGroup.setOnCheckedChangeListener(new WeatherCategoryListener(this));			
 	}
 
 	final void configureChart()
@@ -210,18 +210,18 @@ public class WeatherStatistics extends BaseActivity
         this.chart.E().f().a(axisFormat);		
 		this.chart.E().f().a(10);
 
-		com.talverex.teechart.b.t _labels = this.chart.E().f().d();
-		_labels.clear();
+		com.talverex.teechart.b.t labels = this.chart.E().f().d();
+		labels.clear();
 
 		// These fixed labels 0 to 99 stand in for automatic labels, so values above 99 get no
 		// label on this axis.
 		for (int i = 0; i < 100; i++)
 		{
-			_labels.a(i, "" + i).w().a((int)getResources().getDimension(DimenIds.weather_statistics_chart_labels_text_size));
+			labels.a(i, "" + i).w().a((int)getResources().getDimension(DimenIds.weather_statistics_chart_labels_text_size));
 		}
 
 		// The axis title is added as an extra label at position -1, below the first numeric label.
-		com.talverex.teechart.b.o axisTitle = _labels.a((double)-1, getResources().getString(Strings.weather_statistics_chart_axis_title));
+		com.talverex.teechart.b.o axisTitle = labels.a((double)-1, getResources().getString(Strings.weather_statistics_chart_axis_title));
 		axisTitle.w().a((int)getResources().getDimension(DimenIds.weather_statistics_chart_labels_text_size));
 		axisTitle.w().a(com.talverex.teechart.drawing.e.u);
 		axisTitle.w().a("Arial");
@@ -283,17 +283,17 @@ public class WeatherStatistics extends BaseActivity
 		Map<Long, cv> weatherSeries = new HashMap<Long, cv>();		
 		for (int i = 0; i < weatherCategories.size(); i++)
 		{			
-			Pair<Long, String> p = weatherCategories.get(i);
-			cv s = new cv(chart.r());			
-			s.d(p.second);			
-			weatherSeries.put(p.first, s);
+			Pair<Long, String> category = weatherCategories.get(i);
+			cv series = new cv(chart.r());			
+			series.d(category.second);			
+			weatherSeries.put(category.first, series);
 		}
 
 		// pointNo runs across all days. Each entry is one point, and an empty day is one zero
 		// point. For example, two entries on Monday, none on Tuesday and one on Wednesday give
 		// points 0, 1 / 2 / 3.
 		int pointNo = 0;
-		for (int d = 0; d < 7; d++)
+		for (int day = 0; day < 7; day++)
 		{
 			List<PollenEntry> entries = WeatherEntryStore.getEntriesBetween(dbHelper, weekStart, weekEnd);
 			// getShortWeekdays is indexed by DAY_OF_WEEK (1 to 7); index 0 is empty.
@@ -351,9 +351,9 @@ public class WeatherStatistics extends BaseActivity
 		cv bars = new cv(chart.r());
 		bars.a(com.talverex.teechart.drawing.e.a("#13729e"));
 
-		com.talverex.teechart.f.av m = new com.talverex.teechart.f.av();
-		m.a(50);			
-		bars.a(m);
+		com.talverex.teechart.f.av function = new com.talverex.teechart.f.av();
+		function.a(50);			
+		bars.a(function);
 		// The bar series takes its data from countSeries, which is then hidden so only the bars
 		// show.
 		bars.b((Object)countSeries);		
@@ -367,13 +367,13 @@ public class WeatherStatistics extends BaseActivity
 
 		//add the labels of the count series to the chart axis
 		fc names = countSeries.au();
-		com.talverex.teechart.b.t _labels = this.chart.E().i().d();		
-		_labels.clear();
+		com.talverex.teechart.b.t labels = this.chart.E().i().d();		
+		labels.clear();
 		// The labels are the day names of countSeries by point index, so a day with several
 		// entries repeats its name.
 		for (int i = 0; i < names.size(); i++)
 		{			
-			_labels.a(i, (String)names.get(i));
+			labels.a(i, (String)names.get(i));
 		}
 
 		countSeries.c(false);
