@@ -44,13 +44,13 @@ public class EntryDetailStatistics extends BaseActivity {
         if(adapter == null)
             return;
         int totalHeight = 0;
-        // Rows may be as wide as the list but no wider; the height spec of 0 is UNSPECIFIED, so
+        // Rows may be as wide as the list but no wider; the height spec is UNSPECIFIED, so
         // each row takes its natural height.
         int desiredWidth = android.view.View.MeasureSpec.makeMeasureSpec(listview.getWidth(), android.view.View.MeasureSpec.AT_MOST);
         for(int i = 0; i < adapter.getCount(); i++)
         {
             View item = adapter.getView(i, null, listview);
-            item.measure(desiredWidth, 0);
+            item.measure(desiredWidth, android.view.View.MeasureSpec.UNSPECIFIED);
             totalHeight += item.getMeasuredHeight();
         }
 
@@ -225,14 +225,13 @@ public class EntryDetailStatistics extends BaseActivity {
         severityValue.setText((new StringBuilder()).append("(").append(String.valueOf(score)).toString() + ")");
         TextView notesText = (TextView)findViewById(Ids.entry_notes);
         if(pollenEntry.getCondition() != null && pollenEntry.getCondition().length() > 0) {
-            // Visibility 0 is VISIBLE and 8 is GONE; the divider follows the notes so no stray
-            // line is left.
-            notesText.setVisibility(0);
-            findViewById(Ids.notes_divider).setVisibility(0);
+            // The divider follows the notes so no stray line is left.
+            notesText.setVisibility(View.VISIBLE);
+            findViewById(Ids.notes_divider).setVisibility(View.VISIBLE);
             notesText.setText(pollenEntry.getCondition());
         } else {
-            notesText.setVisibility(8);
-            findViewById(Ids.notes_divider).setVisibility(8);
+            notesText.setVisibility(View.GONE);
+            findViewById(Ids.notes_divider).setVisibility(View.GONE);
         }
         s = (new StringBuilder()).append(pollenEntry.getDescription()).append("\n").append(pollenEntry.getCountry()).toString();
         ((TextView)findViewById(Ids.entry_details)).setText(s);
@@ -241,23 +240,23 @@ public class EntryDetailStatistics extends BaseActivity {
         // Effect columns are marked nullable and natural ones are not; a section with no columns
         // is hidden along with its header and divider, and shown again once it has some.
         if(!populateChildEntries(categoryStore.listRootsWithSelections(entryId, "tbl_entry", "CATEGORY_EFFECTS"), effectsList, true, true)) {
-            effectsList.setVisibility(8);
-            findViewById(Ids.effects_header).setVisibility(8);
-            findViewById(Ids.effects_divider).setVisibility(8);
+            effectsList.setVisibility(View.GONE);
+            findViewById(Ids.effects_header).setVisibility(View.GONE);
+            findViewById(Ids.effects_divider).setVisibility(View.GONE);
         } else {
-            effectsList.setVisibility(0);
-            findViewById(Ids.effects_header).setVisibility(0);
-            findViewById(Ids.effects_divider).setVisibility(0);
+            effectsList.setVisibility(View.VISIBLE);
+            findViewById(Ids.effects_header).setVisibility(View.VISIBLE);
+            findViewById(Ids.effects_divider).setVisibility(View.VISIBLE);
         }
         ListView naturalList = (ListView)findViewById(Ids.natural_list);
         if(!populateChildEntries(categoryStore.listRootsWithSelections(entryId, "tbl_entry", "CATEGORY_NATURAL"), naturalList, true, false)) {
-            naturalList.setVisibility(8);
-            findViewById(Ids.natural_header).setVisibility(8);
-            findViewById(Ids.natural_divider).setVisibility(8);
+            naturalList.setVisibility(View.GONE);
+            findViewById(Ids.natural_header).setVisibility(View.GONE);
+            findViewById(Ids.natural_divider).setVisibility(View.GONE);
         } else {
-            naturalList.setVisibility(0);
-            findViewById(Ids.natural_header).setVisibility(0);
-            findViewById(Ids.natural_divider).setVisibility(0);
+            naturalList.setVisibility(View.VISIBLE);
+            findViewById(Ids.natural_header).setVisibility(View.VISIBLE);
+            findViewById(Ids.natural_divider).setVisibility(View.VISIBLE);
         }
         TextView medicationEffect = (TextView)findViewById(Ids.medication_effect);
         // The effect text comes from a string resource named by the type, e.g. type 2 uses
@@ -266,28 +265,28 @@ public class EntryDetailStatistics extends BaseActivity {
         medicationEffect.setText((new StringBuilder()).append(getString(Strings.tablets_affect)).append(": ").append(getString(identifier)).toString());
         ListView medicationList = (ListView)findViewById(Ids.medication_list);
         if(!populateChildEntries(categoryStore.listRootsWithSelections(entryId, "tbl_entry", "CATEGORY_MEDICATION"), medicationList, false, false)) {
-            medicationList.setVisibility(8);
-            findViewById(Ids.medication_header).setVisibility(8);
-            findViewById(Ids.medication_divider).setVisibility(8);
+            medicationList.setVisibility(View.GONE);
+            findViewById(Ids.medication_header).setVisibility(View.GONE);
+            findViewById(Ids.medication_divider).setVisibility(View.GONE);
             // The medication effect line is hidden together with an empty medication section.
-            medicationEffect.setVisibility(8);
+            medicationEffect.setVisibility(View.GONE);
         } else {
-            medicationList.setVisibility(0);
-            findViewById(Ids.medication_header).setVisibility(0);
-            findViewById(Ids.medication_divider).setVisibility(0);
-            medicationEffect.setVisibility(0);
+            medicationList.setVisibility(View.VISIBLE);
+            findViewById(Ids.medication_header).setVisibility(View.VISIBLE);
+            findViewById(Ids.medication_divider).setVisibility(View.VISIBLE);
+            medicationEffect.setVisibility(View.VISIBLE);
         }
         ListView pollenList = (ListView)findViewById(Ids.pollen_list);
         // The pollen section is shown only when more than one count was loaded.
         if(list.size() > 1) {
             populateEntries(list, pollenList);
-            pollenList.setVisibility(0);
-            findViewById(Ids.pollen_header).setVisibility(0);
-            findViewById(Ids.pollen_divider).setVisibility(0);
+            pollenList.setVisibility(View.VISIBLE);
+            findViewById(Ids.pollen_header).setVisibility(View.VISIBLE);
+            findViewById(Ids.pollen_divider).setVisibility(View.VISIBLE);
         } else {
-            pollenList.setVisibility(8);
-            findViewById(Ids.pollen_header).setVisibility(8);
-            findViewById(Ids.pollen_divider).setVisibility(8);
+            pollenList.setVisibility(View.GONE);
+            findViewById(Ids.pollen_header).setVisibility(View.GONE);
+            findViewById(Ids.pollen_divider).setVisibility(View.GONE);
         }
     }
 

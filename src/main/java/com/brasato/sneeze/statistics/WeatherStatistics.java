@@ -131,9 +131,8 @@ public class WeatherStatistics extends BaseActivity
 
 		// the shown week starts on Monday at midnight
 		weekStart = Calendar.getInstance();
-		// 2 is Calendar.MONDAY. Which Monday is chosen follows the week fields of the
-		// default-locale calendar.
-		weekStart.set(Calendar.DAY_OF_WEEK, 2);
+		// Which Monday is chosen follows the week fields of the default-locale calendar.
+		weekStart.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 		weekStart.set(Calendar.HOUR_OF_DAY, 0);
 		weekStart.set(Calendar.MINUTE, 0);
 		weekStart.set(Calendar.SECOND, 0);
