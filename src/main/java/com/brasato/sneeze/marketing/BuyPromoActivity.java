@@ -35,7 +35,6 @@ public class BuyPromoActivity extends BaseActivity
 		for(int i = 1; i <= 2; i++)
 		{
 			int dotId = resources.getIdentifier("dot" + i, "id", activity.getPackageName());
-			String message = "looking for dot=" + i;
 			ImageView dot = (ImageView)activity.findViewById(dotId);
 			if(i == activity.currentDot)
 			{

@@ -16,10 +16,6 @@ final class BuyPromoPageAdvance extends PageChangeListener
   {
     int currentPage = activity.dragSpace.getCurrentPage ();
     
-    String str =
-      "after() currentPage=" + currentPage +
-      " page=" + activity.currentDot;
-    
     // currentDot is one more than the page index, e.g. page 2 gives dot 3.
     activity.currentDot = currentPage + 1;
 

@@ -39,7 +39,6 @@ public class Help extends BaseActivity
 		for(int i = 1; i <= 5; i++)
 		{
 			int dotId = resources.getIdentifier("dot" + i, "id", help.getPackageName());
-			String message = "looking for dot=" + i;
 			ImageView dot = (ImageView)help.findViewById(dotId);
 			if(i == help.currentDot)
 			{

@@ -16,10 +16,6 @@ final class HelpPageAdvance extends PageChangeListener
   {
     int currentPage = help.dragSpace.getCurrentPage ();
     
-    String str =
-      "after() currentPage=" + currentPage +
-      " page=" + help.currentDot;
-    
     // currentDot is one more than the page index, e.g. page 0 gives dot 1.
     help.currentDot = currentPage + 1;
 

@@ -123,7 +123,6 @@ public class EntryDetailStatistics extends BaseActivity {
 	                    setLabel = true;
             		}
 	            	col.setNullable(isNullable);
-            		String title = "add child here + " + returnval;
                 	adapter.addEntry(col);
                 	returnval = true;
             	}

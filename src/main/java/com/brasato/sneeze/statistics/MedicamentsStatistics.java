@@ -65,7 +65,6 @@ public class MedicamentsStatistics extends BaseActivity {
             // Fixed file name, so each share overwrites the previous image.
             File imageFile = new File(dir, "sleep_chart.png");
             String path = imageFile.getAbsolutePath();
-            String l = "saving image to " + path;
             try {
                 FileOutputStream stream = new FileOutputStream(path);
                 statistics.chart.E().i().D().a("\n\n\ncreated by Example Software");
@@ -99,7 +98,6 @@ public class MedicamentsStatistics extends BaseActivity {
      */
     final void showChart(String filterCategory) {
         category = filterCategory;
-        String l = "display chart for " + category;
         String effectsCategory = null;
         String effectsName = null;
         // Only these three categories map to an effects category. Any other value, such as the one
@@ -160,7 +158,6 @@ public class MedicamentsStatistics extends BaseActivity {
         int maxMedsEntries = drugpoints.size();
         int startMeds = 0;
         for (int i = 0; i < days; i++) {
-            String dl = "Loop Day = " + i + " maxMedsEntries=" + maxMedsEntries + " startMeds=" + startMeds;
             Pair<Integer, Double> medpoint = null;
             if (maxMedsEntries > 0 && startMeds < maxMedsEntries) {
                 medpoint = drugpoints.get(startMeds);
@@ -170,7 +167,6 @@ public class MedicamentsStatistics extends BaseActivity {
                 continue;
             }
             if (medpoint.first == (i + 1)) {
-                String r = "adding i=" + i + " second=" + medpoint.second;
                 meds.a(i, medpoint.second.doubleValue(), 0.2, com.talverex.teechart.drawing.e.o);
                 startMeds++;
             } else {
@@ -187,8 +183,6 @@ public class MedicamentsStatistics extends BaseActivity {
         helper.close();
         int maxOverallEntries = symptomScoreValues.size();
         int startOverall = 0;
-        String m = String.format("number of overall symptom scores=%d",
-                symptomScoreValues.size());
         for (int i = 0; i < days; i++) {
             Pair<Integer, Double> scorePoint = null;
             if (maxOverallEntries > 0 && startOverall < maxOverallEntries) {
@@ -248,11 +242,6 @@ public class MedicamentsStatistics extends BaseActivity {
         chartEnd.setTimeInMillis(monthStart.getTimeInMillis());
         chartEnd.add(Calendar.DAY_OF_YEAR, 7);
         chartEnd.add(Calendar.SECOND, -1);
-
-
-        String m = "start = " + monthStart.getTime().toString();
-        String e = "end   = " + chartEnd.getTime().toString();
-
 
         Calendar sliderDate = Calendar.getInstance();
         sliderDate.setTimeInMillis(monthStart.getTimeInMillis());

@@ -68,7 +68,6 @@ public class NaturalStatistics extends BaseActivity {
             // The file name is fixed, so each share overwrites the previous image.
             File imageFile = new File(directory, "sleep_chart.png");
             String path = imageFile.getAbsolutePath();
-            String message = "saving image to " + path;
 
             try {
                 FileOutputStream stream = new FileOutputStream(path);
@@ -102,7 +101,6 @@ public class NaturalStatistics extends BaseActivity {
         String rootStore;
         CategoryStore categories;
 
-        String message = "display chart for " + selected;
         // Only the three natural categories map to an effects root; any other value leaves
         // rootStore null.
         if (selected.equals("CATEGORY_NATURAL_1")) {

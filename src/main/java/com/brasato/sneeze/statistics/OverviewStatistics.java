@@ -34,8 +34,6 @@ public class OverviewStatistics extends BaseActivity {
         dbHelper.close();
 
         for (int i = 0; i < entries.size(); i++) {
-            String message = "results..." + i;
-
             entryAdapter.addEntry((com.brasato.sneeze.database.PollenEntry) entries.get(i));
         }
 
@@ -44,8 +42,6 @@ public class OverviewStatistics extends BaseActivity {
         ListView entryView = (ListView) findViewById(com.brasato.sneeze.Ids.entryList);
         entryView.setAdapter(entryAdapter);
         entryView.invalidateViews();
-
-        entries.size();
     }
 
     @Override

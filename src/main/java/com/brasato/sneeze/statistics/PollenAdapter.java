@@ -30,8 +30,6 @@ final class PollenAdapter extends ArrayAdapter{
 	{
 		items.add(entry);
 		
-		String dbg = "name=" + entry.getName() + " checked=" + entry.isFlagged();
-		
 		// This flag is appended at the same position as the item, so it can later be indexed by
 		// position.
 		this.activity.selectedPollens.add(entry.isFlagged());

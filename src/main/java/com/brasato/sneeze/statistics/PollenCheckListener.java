@@ -27,9 +27,6 @@ final class PollenCheckListener implements View.OnClickListener
 		// In a click listener the checkbox has already toggled, so this is the new state.
 		boolean contentSelected = compoundButton.isChecked();
 		
-		String log = "click called= pos=" + position +
-                " compoundButton=" + contentSelected;
-        
 		// Both the position flag and the entry are updated so the view holder and the data agree.
 		holder.owner.selectedPollens.set(position, contentSelected);
 		entry.setFlagged(contentSelected);

@@ -29,8 +29,6 @@ final class PollenViewHolder {
 		{
 			this.nameView.setText(item.getName());
 		
-			String dbg = "name=" + item.getName() +  " checked=" + item.isFlagged() + " item= " + this.owner.selectedPollens.get(position) + " position=" + position;
-			
 			this.checkBox.setChecked((Boolean) this.owner.selectedPollens.get(position));
 		
 			// A new listener is attached on every bind, so clicks always target the row currently

@@ -68,7 +68,6 @@ public class SymptomsCompareStatistics extends BaseActivity {
 			// same folder.
 			File imageFile = new File(dir, "sleep_chart.png");
 			String path = imageFile.getAbsolutePath();
-			String savingInfo = "saving image to " + path;
 			// If mkdirs failed or the path cannot be opened, the IOException is only logged
 			// and no chooser is started.
 			try {
@@ -145,7 +144,6 @@ public class SymptomsCompareStatistics extends BaseActivity {
 		}
 		cursor.close();
 
-		String listInfo = "list=" + list.size() + " identifier=" + identifier;
 		for (int i = 0; i < list.size(); i++) {
 			long categoryId = list.get(i).first;
 			ek monthlySeries = new cv(chart.r());
@@ -157,7 +155,6 @@ public class SymptomsCompareStatistics extends BaseActivity {
 					startDate.get(Calendar.YEAR), categoryId);
 			int dataListSize = dataList.size();
 			int counter = 0;
-			String counterStr = "data list size=" + dataListSize;
 			Pair<Integer, Double> row;
 
 			// Merge walk over months 0 to 11, January being 0 as in getShortMonths. dataList must

@@ -65,7 +65,6 @@ public class SymptomsStatistics extends BaseActivity {
 			// overwrite each other's image.
 			File imageFile = new File(dir, "sleep_chart.png");
 			String path = imageFile.getAbsolutePath();
-			String savingInfo = "saving image to " + path;
 			// A failure to open the path is only logged; no chooser is started.
 			try {
 				FileOutputStream stream = new FileOutputStream(path);
@@ -148,15 +147,12 @@ public class SymptomsStatistics extends BaseActivity {
 			// Each average is rounded to one decimal before it is plotted.
 			val = NumberUtil.roundToOneDecimal(val);
 
-			String valuePairInfo = "val=" + val + " name=" + name;
 			list.add(new Pair<String, Double>(name, val));
 			cursor.moveToNext();
 		}
 		cursor.close();
 		dbHelper.close();
 
-		Calendar curDate = Calendar.getInstance();
-		String entriesInfo = "number of entries=" + list.size();
 		// Bars take x positions 0 to n-1 in name order; an empty result leaves the series with no
 		// points.
 		for (int i = 0; i < list.size(); i++) {

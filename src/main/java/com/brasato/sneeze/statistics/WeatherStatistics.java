@@ -87,7 +87,6 @@ public class WeatherStatistics extends BaseActivity
 			// The file name is fixed, so every share overwrites the previous image.
 			File imageFile = new File(dir, "sleep_chart.png");
 			String path = imageFile.getAbsolutePath();
-			String message = "saving image to " + path;
 			try
 			{
 				FileOutputStream stream = new FileOutputStream(path);
@@ -301,8 +300,6 @@ public class WeatherStatistics extends BaseActivity
 			for (int i = 0; i < entries.size(); i++, pointNo++)
 			{
 				PollenEntry entry = entries.get(i);
-
-				String key = "weather=" + entry.getCategory().getLabel();
 
 				weatherLabelSeries.a(pointNo, 1.0, entry.getCategory().getLabel());
 
