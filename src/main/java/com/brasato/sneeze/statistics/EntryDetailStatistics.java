@@ -172,8 +172,7 @@ public class EntryDetailStatistics extends BaseActivity {
             finish();
         }
         initHeader(false, false);
-        long id = entryId;
-        ((FrogButton)findViewById(Ids.edit_entry_button)).setOnClickListener(new EditEntryClickListener(this, id));
+        ((FrogButton)findViewById(Ids.edit_entry_button)).setOnClickListener(new EditEntryClickListener(this, entryId));
         ((FrogButton)findViewById(Ids.delete_entry_button)).setOnClickListener(new EntryDetailClickListener(this));
         
     }
@@ -193,7 +192,7 @@ public class EntryDetailStatistics extends BaseActivity {
         DateFormat dateformat = android.text.format.DateFormat.getDateFormat(getApplicationContext());
         ((TextView)findViewById(Ids.entry_date)).setText(dateformat.format(cal.getTime()));
         TextView weatherText = (TextView)findViewById(Ids.entry_weather);
-        for(WeatherInfo w : (List<WeatherInfo>) WeatherIconHelper.buildWeatherList(getBaseContext())) {
+        for(WeatherInfo w : WeatherIconHelper.buildWeatherList(getBaseContext())) {
             // The label is set only when a weather type matches the entry's condition; weather
             // text other than the condition's own label shows the custom string instead.
             if(w.getSavedCondition().equals(pollenEntry.getCategory())) {

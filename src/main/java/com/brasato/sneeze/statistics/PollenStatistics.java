@@ -231,8 +231,7 @@ public class PollenStatistics extends BaseActivity
 
 	    chart.E().i().b(false);
 	    chart.E().i().v();
-	    int labelSize = 5;
-	    chart.E().i().a(labelSize);
+	    chart.E().i().a(5);
 	    chart.E().i().c().w().a((int)this.getResources().getDimension(DimenIds.labelTextSize));
 	    chart.E().i().c().w().a("Arial");
 	}

@@ -156,7 +156,7 @@ public class SymptomsStatistics extends BaseActivity {
 		// Bars take x positions 0 to n-1 in name order; an empty result leaves the series with no
 		// points.
 		for (int i = 0; i < list.size(); i++) {
-			symptomScore = (Pair<String, Double>) list.get(i);
+			symptomScore = list.get(i);
 			barSeries.a(i, symptomScore.second, symptomScore.first);
 		}
 
