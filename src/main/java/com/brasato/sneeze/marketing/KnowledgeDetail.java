@@ -88,49 +88,49 @@ public class KnowledgeDetail extends BaseActivity
 			LinearLayout buttonLayout = (LinearLayout)findViewById(Ids.button_bar);
 	        buttonLayout.removeAllViews();
 
-	        Button b2x = null;
+	        Button button = null;
 	        int i = 0;
 	        for (PollenInfo pollenInfo : list)
 			{
                 // Button i stands for list entry i; setId(i) below ties the view id to that
                 // position.
-                b2x = new Button( this);
-                buttons.add(b2x);
-				b2x.setText(pollenInfo.getName());
-				b2x.setTextSize(9);
-				b2x.setTextColor(getResources().getColor(ColorRes.tab_text));
-                b2x.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
+                button = new Button( this);
+                buttons.add(button);
+				button.setText(pollenInfo.getName());
+				button.setTextSize(9);
+				button.setTextColor(getResources().getColor(ColorRes.tab_text));
+                button.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
 				
 				// The drawable name is built from the advice value. getIdentifier returns 0 when
 				// no such drawable exists, and the button then has no icon.
 				int leaf = getResources().getIdentifier("leaf_" + pollenInfo.getAdvice(), "drawable", getPackageName());
 				if(leaf > 0)
 				{
-                    b2x.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(leaf), null, null);
+                    button.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(leaf), null, null);
 				}
-				b2x.setGravity(Gravity.CENTER);
+				button.setGravity(Gravity.CENTER);
 
 				//Disable if it is the current element, otherwise enable
                 if(i == id)
 				{
-                    b2x.setFocusable(true);
-                    b2x.setClickable(false);
-                    b2x.setBackgroundDrawable(getResources().getDrawable(Drawables.tab_button_selected));
+                    button.setFocusable(true);
+                    button.setClickable(false);
+                    button.setBackgroundDrawable(getResources().getDrawable(Drawables.tab_button_selected));
 				}
 				else
 				{
-                    b2x.setFocusable(false);
-                    b2x.setClickable(true);
-                    b2x.setBackgroundDrawable(getResources().getDrawable(Drawables.tab_button));
+                    button.setFocusable(false);
+                    button.setClickable(true);
+                    button.setBackgroundDrawable(getResources().getDrawable(Drawables.tab_button));
 				}
 				//Common code
-				b2x.setId(i);
-                b2x.setPadding(5, 10, 5, 10);
-                b2x.setWidth(100);
-                b2x.setMinimumWidth(100);
-                b2x.setOnClickListener(new KnowledgeDetailButtonListener(this, list, b2x));
+				button.setId(i);
+                button.setPadding(5, 10, 5, 10);
+                button.setWidth(100);
+                button.setMinimumWidth(100);
+                button.setOnClickListener(new KnowledgeDetailButtonListener(this, list, button));
 				
-                buttonLayout.addView(b2x);
+                buttonLayout.addView(button);
 
 				//add a separation line
 				if(i < list.size() - 1)
@@ -188,7 +188,7 @@ public class KnowledgeDetail extends BaseActivity
 		// The country defaults to DE when the preference has never been set.
 		String countryKey = preferences.getString("pref_pollen_calendar_country", "DE");
 	    List<PollenCount> pollens = null;
-	    StringBuilder insert = new StringBuilder();
+	    StringBuilder seasonMonths = new StringBuilder();
 
 		SneezeDbHelper dbHelper = new SneezeDbHelper(this);
 		dbHelper.open();
@@ -200,12 +200,12 @@ public class KnowledgeDetail extends BaseActivity
 			// Only months with a count above zero are listed, each one prefixed with ", ".
 			if(pollenCount.getCount() > 0)
 			{
-				insert.append(", ");
+				seasonMonths.append(", ");
 				DateFormatSymbols formater = new DateFormatSymbols(Locale.getDefault());
 		    	// The month is used as a 0-based index into getMonths, where 0 is January and 3 is
 		    	// April.
 		    	String month = formater.getMonths()[pollenCount.getValue()];
-		    	insert.append(month);
+		    	seasonMonths.append(month);
 			}
 		}
 		//Remove the first ", " characters
@@ -214,9 +214,9 @@ public class KnowledgeDetail extends BaseActivity
 		String seasonText = "";
 		// When months are listed, the leading ", " is cut off, e.g. ", March, April" becomes
 		// "March, April". When there are none, no_season is shown.
-		if(insert.length() > 2)
+		if(seasonMonths.length() > 2)
 		{
-			seasonText = insert.substring(2);
+			seasonText = seasonMonths.substring(2);
 		}
 		else
 		{

@@ -37,9 +37,9 @@ final class KnowledgeOverviewAdapter extends ArrayAdapter
   }
   
   @Override
-  public long getItemId(int arg0) {
+  public long getItemId(int position) {
     // The row position serves as the item id.
-    return arg0;
+    return position;
   }
   
   KnowledgeOverviewAdapter
@@ -52,29 +52,29 @@ final class KnowledgeOverviewAdapter extends ArrayAdapter
   }
 
   @Override
-  public View getView(int arg0, View arg1, ViewGroup arg2)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     KnowledgeItemViewHolder holder;
     View row;
     
     // Only a fresh row is inflated and given a holder; recycled rows reuse the holder kept in
     // their tag.
-    if (arg1 == null)
+    if (convertView == null)
     {
       LayoutInflater layoutInflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-      row = layoutInflater.inflate (LayoutIds2.knowledgeOverviewRow, arg2, false);
+      row = layoutInflater.inflate (LayoutIds2.knowledgeOverviewRow, parent, false);
       
       holder = new KnowledgeItemViewHolder (overview, row);
       row.setTag (holder);
     }
     else
     {
-      row = arg1;
+      row = convertView;
       holder = (KnowledgeItemViewHolder) row.getTag();
     }
 
     holder.bind
-      ((PollenInfo) items.get (arg0));
+      ((PollenInfo) items.get (position));
     
     return row;
   }

@@ -77,10 +77,10 @@ public class PollenTable  extends BaseActivity
 		calendarHeader.removeAllViews();
 		calendarHeader.setGravity(Gravity.CENTER_HORIZONTAL);
 		calendarTitle = new TableRow(this);
-		TextView noText = createCell();
-		noText.setText(Strings.table_title);
-        noText.setWidth(ROW_HEADER_CELL_WIDTH);
-		calendarTitle.addView(noText, layoutParams);
+		TextView titleCell = createCell();
+		titleCell.setText(Strings.table_title);
+        titleCell.setWidth(ROW_HEADER_CELL_WIDTH);
+		calendarTitle.addView(titleCell, layoutParams);
 		calendarHeader.addView(calendarTitle);
 		
 		TableLayout tableMonth = (TableLayout)findViewById(Ids.month_table);
@@ -105,13 +105,13 @@ public class PollenTable  extends BaseActivity
 		TableLayout tableValues = (TableLayout)findViewById(Ids.value_table);
 		tableValues.removeAllViews();
 		tableValues.setGravity(Gravity.CENTER_VERTICAL);
-		LayoutParams scv = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-		scv.setMargins(0, 0, 0, 0);
-		scv.weight = 1.f;
+		LayoutParams valueParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+		valueParams.setMargins(0, 0, 0, 0);
+		valueParams.weight = 1.f;
 		
-		LayoutParams pollenValueParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-		pollenValueParams.setMargins(1, 1, 1, 1);
-		pollenValueParams.weight = 1.f;
+		LayoutParams nameParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+		nameParams.setMargins(1, 1, 1, 1);
+		nameParams.weight = 1.f;
 
 		SharedPreferences preferences = this.getSharedPreferences("sneeze_preference", MODE_PRIVATE);
 		String countryKey = preferences.getString("pref_pollen_calendar_country", "DE");
@@ -132,17 +132,17 @@ public class PollenTable  extends BaseActivity
 			}
 			String nameText = pollen.getName();
 
-	        TextView t5 = new TextView(this);
-	        t5.setGravity(Gravity.CENTER);
-	        t5.setWidth(ROW_HEADER_CELL_WIDTH);
-	        t5.setHeight(40);
-	        t5.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenIds.table_text_size));
-	        t5.setTextColor(Color.BLACK);
+	        TextView nameCell = new TextView(this);
+	        nameCell.setGravity(Gravity.CENTER);
+	        nameCell.setWidth(ROW_HEADER_CELL_WIDTH);
+	        nameCell.setHeight(40);
+	        nameCell.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenIds.table_text_size));
+	        nameCell.setTextColor(Color.BLACK);
 	        // box_empty must exist, because getDrawable throws for resource id 0.
-	        t5.setBackgroundDrawable(getResources().getDrawable(getResources().getIdentifier("box_empty", "drawable", getPackageName())));
-	        t5.setText(nameText);
+	        nameCell.setBackgroundDrawable(getResources().getDrawable(getResources().getIdentifier("box_empty", "drawable", getPackageName())));
+	        nameCell.setText(nameText);
 	        
-	        tableGroupNames.addView(t5, pollenValueParams);
+	        tableGroupNames.addView(nameCell, nameParams);
 	        
 			TableRow calendarRow = new TableRow(this);
 			// One query per month for each type, so each row needs 12 queries, e.g. 96 for eight
@@ -182,7 +182,7 @@ public class PollenTable  extends BaseActivity
 	        	// count with no matching drawable makes getDrawable throw.
 	        	Drawable drawable = getResources().getDrawable(getResources().getIdentifier("box_pollen_" + value, "drawable", getPackageName()));
 				showValue.setBackgroundDrawable(drawable);
-				calendarRow.addView(showValue, scv);
+				calendarRow.addView(showValue, valueParams);
 			}
 			tableValues.addView(calendarRow);		
 		}
