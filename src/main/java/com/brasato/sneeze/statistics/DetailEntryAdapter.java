@@ -27,11 +27,11 @@ final class DetailEntryAdapter extends ArrayAdapter {
         this.statistics = statistics;
     }
 
-    public void addEntry(ColumnInfo i) {
-        this.entries.add(i);
+    public void addEntry(ColumnInfo column) {
+        this.entries.add(column);
         // This must be super.add: add is overridden to call addEntry, so calling it here would
         // recurse.
-        super.add(i);
+        super.add(column);
     }
 
     @Override
@@ -64,8 +64,8 @@ final class DetailEntryAdapter extends ArrayAdapter {
             holder = (DetailViewHolder) row.getTag();
         }
 
-        ColumnInfo coordinates = (ColumnInfo) this.entries.get(pos);
-        holder.bind(coordinates);
+        ColumnInfo column = (ColumnInfo) this.entries.get(pos);
+        holder.bind(column);
 
         return row;
     }

@@ -22,7 +22,6 @@ final class MedicamentsDateListener implements DateSlider.OnDateSelectedListener
         if (this.screen.monthStart.get(Calendar.MONTH) != time.get(Calendar.MONTH) || this.screen.monthStart.get(Calendar.YEAR) != time.get(Calendar.YEAR)) {
             // Reloads only when the month or the year differs from monthStart.
             MedicamentsStatistics.registerClick();
-            String changeMessage = "change time is =" + time.getTime().toString();
             this.screen.monthStart.set(Calendar.WEEK_OF_YEAR, time.get(Calendar.WEEK_OF_YEAR));
             this.screen.monthStart.set(Calendar.YEAR, time.get(Calendar.YEAR));
 
@@ -31,7 +30,6 @@ final class MedicamentsDateListener implements DateSlider.OnDateSelectedListener
             this.screen.chartEnd.setTimeInMillis(this.screen.monthStart.getTimeInMillis());
             this.screen.chartEnd.add(Calendar.DAY_OF_YEAR, 7);
             this.screen.chartEnd.add(Calendar.SECOND, -1);
-            String rangeMessage = "Start Date = " + this.screen.monthStart.getTime().toString() + " end=" + this.screen.chartEnd.getTime().toString();
             String text = this.screen.monthFormat.format(this.screen.monthStart.getTime());
             this.screen.chart.u().a(text);
             // The picked date is kept in queryDate before showChart runs with the current

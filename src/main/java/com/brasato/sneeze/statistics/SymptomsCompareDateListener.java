@@ -21,7 +21,6 @@ final class SymptomsCompareDateListener implements DateSlider.OnDateSelectedList
         if (this.screen.startDate.get(Calendar.YEAR) != time.get(Calendar.YEAR)) {
             // Only a change of year reloads. Another date in the same year is ignored.
             SymptomsCompareStatistics.registerClick();
-            String changeMessage = "change time is =" + time.getTime().toString();
             this.screen.startDate.set(Calendar.WEEK_OF_YEAR, time.get(Calendar.WEEK_OF_YEAR));
             this.screen.startDate.set(Calendar.YEAR, time.get(Calendar.YEAR));
 
@@ -30,7 +29,6 @@ final class SymptomsCompareDateListener implements DateSlider.OnDateSelectedList
             this.screen.endDate.setTimeInMillis(this.screen.startDate.getTimeInMillis());
             this.screen.endDate.add(Calendar.DAY_OF_YEAR, 7);
             this.screen.endDate.add(Calendar.SECOND, -1);
-            String rangeMessage = "Start Date = " + this.screen.startDate.getTime().toString() + " end=" + this.screen.endDate.getTime().toString();
             // The chart title shows only the year.
             String text = this.screen.yearFormat.format(this.screen.startDate.getTime());
             this.screen.chart.u().a(text);

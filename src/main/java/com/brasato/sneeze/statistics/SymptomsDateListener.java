@@ -23,7 +23,6 @@ final class SymptomsDateListener implements DateSlider.OnDateSelectedListener {
             // Reloads when the month or the year differs. Another day in the same month is
             // ignored.
             SymptomsStatistics.registerClick();
-            String changeMessage = "change time is =" + time.getTime().toString();
             this.screen.startDate.set(Calendar.MONTH, time.get(Calendar.MONTH));
             this.screen.startDate.set(Calendar.YEAR, time.get(Calendar.YEAR));
 
@@ -32,7 +31,6 @@ final class SymptomsDateListener implements DateSlider.OnDateSelectedListener {
             this.screen.endDate.setTimeInMillis(this.screen.startDate.getTimeInMillis());
             this.screen.endDate.add(Calendar.DAY_OF_YEAR, 7);
             this.screen.endDate.add(Calendar.SECOND, -1);
-            String rangeMessage = "Start Date = " + this.screen.startDate.getTime().toString() + " end=" + this.screen.endDate.getTime().toString();
             // The chart title shows the month of startDate.
             String text = this.screen.monthFormat.format(this.screen.startDate.getTime());
             this.screen.chart.u().a(text);

@@ -25,8 +25,6 @@ final class WeatherDateListener implements DateSlider.OnDateSelectedListener {
             // Only the week number is compared, so picking the same week in another year does not
             // reload.
             WeatherStatistics.registerClick();
-            String changeMessage = "change time is ="
-                    + time.getTime().toString();
 
             this.screen.weekStart.set(Calendar.WEEK_OF_YEAR, time.get(Calendar.WEEK_OF_YEAR));
             this.screen.weekStart.set(Calendar.YEAR, time.getWeekYear());
@@ -37,7 +35,6 @@ final class WeatherDateListener implements DateSlider.OnDateSelectedListener {
             this.screen.weekEnd.add(Calendar.DAY_OF_YEAR, 7);
             this.screen.weekEnd.add(Calendar.SECOND, -1);
 
-            String rangeMessage = "Start Date = " + this.screen.weekStart.getTime().toString() + " end=" + this.screen.weekEnd.getTime().toString();
             // The title is "start - end" in dateFormat. The one-second step back keeps end on the
             // week's last day.
             String text = this.screen.dateFormat.format(this.screen.weekStart.getTime()) + " - " + this.screen.dateFormat.format(this.screen.weekEnd.getTime());
