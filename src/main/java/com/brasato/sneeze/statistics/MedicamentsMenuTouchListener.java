@@ -22,7 +22,7 @@ final class MedicamentsMenuTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent event) {
+    public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             layout.setBackgroundColor(this.menu.getResources().getColor(ColorRes.menu_item_pressed));
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {

@@ -21,7 +21,7 @@ final class NaturalMenuTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent event) {
+    public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) { // Change the background of the option when it is touched
             this.layout.setBackgroundColor(this.menu.getResources().getColor(ColorRes.menu_item_pressed));
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) { // Set the original background when touch is removed

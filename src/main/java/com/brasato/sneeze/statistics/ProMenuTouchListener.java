@@ -22,7 +22,7 @@ final class ProMenuTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent event) {
+    public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             //Change the background of the option when it is touched
             this.layout.setBackgroundColor(menu.getResources().getColor(ColorRes.menu_item_pressed));

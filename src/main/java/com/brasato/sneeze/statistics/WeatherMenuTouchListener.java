@@ -21,7 +21,7 @@ final class WeatherMenuTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent event) {
+    public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             layout.setBackgroundColor(menu.getResources().getColor(ColorRes.menu_item_pressed));
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
