@@ -44,13 +44,13 @@ public class EntryDetailStatistics extends BaseActivity {
         if(adapter == null)
             return;
         int totalHeight = 0;
-        // Rows may be as wide as the list but no wider; the height spec of 0 is UNSPECIFIED, so
+        // Rows may be as wide as the list but no wider; the height spec is UNSPECIFIED, so
         // each row takes its natural height.
         int desiredWidth = android.view.View.MeasureSpec.makeMeasureSpec(listview.getWidth(), android.view.View.MeasureSpec.AT_MOST);
         for(int i = 0; i < adapter.getCount(); i++)
         {
             View item = adapter.getView(i, null, listview);
-            item.measure(desiredWidth, 0);
+            item.measure(desiredWidth, android.view.View.MeasureSpec.UNSPECIFIED);
             totalHeight += item.getMeasuredHeight();
         }
 
@@ -94,9 +94,9 @@ public class EntryDetailStatistics extends BaseActivity {
         }
 
         // Each row gets a fixed 50 px, so four rows make the list 200 px high.
-        int i = 50*listview.getAdapter().getCount();
+        int listHeight = 50*listview.getAdapter().getCount();
         ViewGroup.LayoutParams params = listview.getLayoutParams();
-        params.height = i;
+        params.height = listHeight;
         listview.setLayoutParams(params);
         listview.requestLayout();
 		
@@ -123,7 +123,6 @@ public class EntryDetailStatistics extends BaseActivity {
 	                    setLabel = true;
             		}
 	            	col.setNullable(isNullable);
-            		String title = "add child here + " + returnval;
                 	adapter.addEntry(col);
                 	returnval = true;
             	}
@@ -151,10 +150,10 @@ public class EntryDetailStatistics extends BaseActivity {
         // it.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         statistics.startActivity(intent);
-        SoundManager cache = SoundManager.getInstance();
+        SoundManager soundManager = SoundManager.getInstance();
         // The "paper" sound plays after an entry is deleted, when it is loaded.
         if (SoundManager.getSoundId("paper") != null) {
-            cache.playSound("paper");
+            soundManager.playSound("paper");
         }
     }
   
@@ -173,8 +172,7 @@ public class EntryDetailStatistics extends BaseActivity {
             finish();
         }
         initHeader(false, false);
-        long id = entryId;
-        ((FrogButton)findViewById(Ids.edit_entry_button)).setOnClickListener(new EditEntryClickListener(this, id));
+        ((FrogButton)findViewById(Ids.edit_entry_button)).setOnClickListener(new EditEntryClickListener(this, entryId));
         ((FrogButton)findViewById(Ids.delete_entry_button)).setOnClickListener(new EntryDetailClickListener(this));
         
     }
@@ -194,7 +192,7 @@ public class EntryDetailStatistics extends BaseActivity {
         DateFormat dateformat = android.text.format.DateFormat.getDateFormat(getApplicationContext());
         ((TextView)findViewById(Ids.entry_date)).setText(dateformat.format(cal.getTime()));
         TextView weatherText = (TextView)findViewById(Ids.entry_weather);
-        for(WeatherInfo w : (List<WeatherInfo>) WeatherIconHelper.buildWeatherList(getBaseContext())) {
+        for(WeatherInfo w : WeatherIconHelper.buildWeatherList(getBaseContext())) {
             // The label is set only when a weather type matches the entry's condition; weather
             // text other than the condition's own label shows the custom string instead.
             if(w.getSavedCondition().equals(pollenEntry.getWeatherCondition())) {
@@ -203,36 +201,35 @@ public class EntryDetailStatistics extends BaseActivity {
         }
         weatherText.setCompoundDrawablesWithIntrinsicBounds(WeatherIconHelper.getWeatherIcon(getBaseContext(), pollenEntry.getWeatherCondition()), null,
                 null, null);
-        int k = pollenEntry.getScore();
+        int score = pollenEntry.getScore();
         TextView severityLabel = (TextView)findViewById(Ids.severity_label);
         TextView severityValue = (TextView)findViewById(Ids.severity_value);
         String s = "";
         int drawableId = Drawables.severity_high;
         // Severity bands: 3 or less is low, 4 to 7 is medium, above 7 keeps the high default.
-        if(k <= 3) {
+        if(score <= 3) {
             s = getString(Strings.severity_low);
             drawableId = Drawables.severity_low;
-        } else if(k > 3 && k <= 7) {
+        } else if(score > 3 && score <= 7) {
             s = getString(Strings.severity_medium);
             drawableId = Drawables.severity_medium;
-        } else if(k > 7) {
+        } else if(score > 7) {
             s = getString(Strings.severity_high);
         }
         severityLabel.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(drawableId), null, null, null);
         severityLabel.setText(s);
         severityValue.setCompoundDrawablesWithIntrinsicBounds(getResources()
-                .getDrawable(getResources().getIdentifier((new StringBuilder()).append("bar_").append(k).toString(), "drawable", getPackageName())), null, null, null);
-        severityValue.setText((new StringBuilder()).append("(").append(String.valueOf(k)).toString() + ")");
+                .getDrawable(getResources().getIdentifier((new StringBuilder()).append("bar_").append(score).toString(), "drawable", getPackageName())), null, null, null);
+        severityValue.setText((new StringBuilder()).append("(").append(String.valueOf(score)).toString() + ")");
         TextView notesText = (TextView)findViewById(Ids.entry_notes);
         if(pollenEntry.getCondition() != null && pollenEntry.getCondition().length() > 0) {
-            // Visibility 0 is VISIBLE and 8 is GONE; the divider follows the notes so no stray
-            // line is left.
-            notesText.setVisibility(0);
-            findViewById(Ids.notes_divider).setVisibility(0);
+            // The divider follows the notes so no stray line is left.
+            notesText.setVisibility(View.VISIBLE);
+            findViewById(Ids.notes_divider).setVisibility(View.VISIBLE);
             notesText.setText(pollenEntry.getCondition());
         } else {
-            notesText.setVisibility(8);
-            findViewById(Ids.notes_divider).setVisibility(8);
+            notesText.setVisibility(View.GONE);
+            findViewById(Ids.notes_divider).setVisibility(View.GONE);
         }
         s = (new StringBuilder()).append(pollenEntry.getDescription()).append("\n").append(pollenEntry.getCountry()).toString();
         ((TextView)findViewById(Ids.entry_details)).setText(s);
@@ -241,23 +238,23 @@ public class EntryDetailStatistics extends BaseActivity {
         // Effect columns are marked nullable and natural ones are not; a section with no columns
         // is hidden along with its header and divider, and shown again once it has some.
         if(!populateChildEntries(categoryStore.listRootsWithSelections(entryId, "tbl_entry", "CATEGORY_EFFECTS"), effectsList, true, true)) {
-            effectsList.setVisibility(8);
-            findViewById(Ids.effects_header).setVisibility(8);
-            findViewById(Ids.effects_divider).setVisibility(8);
+            effectsList.setVisibility(View.GONE);
+            findViewById(Ids.effects_header).setVisibility(View.GONE);
+            findViewById(Ids.effects_divider).setVisibility(View.GONE);
         } else {
-            effectsList.setVisibility(0);
-            findViewById(Ids.effects_header).setVisibility(0);
-            findViewById(Ids.effects_divider).setVisibility(0);
+            effectsList.setVisibility(View.VISIBLE);
+            findViewById(Ids.effects_header).setVisibility(View.VISIBLE);
+            findViewById(Ids.effects_divider).setVisibility(View.VISIBLE);
         }
         ListView naturalList = (ListView)findViewById(Ids.natural_list);
         if(!populateChildEntries(categoryStore.listRootsWithSelections(entryId, "tbl_entry", "CATEGORY_NATURAL"), naturalList, true, false)) {
-            naturalList.setVisibility(8);
-            findViewById(Ids.natural_header).setVisibility(8);
-            findViewById(Ids.natural_divider).setVisibility(8);
+            naturalList.setVisibility(View.GONE);
+            findViewById(Ids.natural_header).setVisibility(View.GONE);
+            findViewById(Ids.natural_divider).setVisibility(View.GONE);
         } else {
-            naturalList.setVisibility(0);
-            findViewById(Ids.natural_header).setVisibility(0);
-            findViewById(Ids.natural_divider).setVisibility(0);
+            naturalList.setVisibility(View.VISIBLE);
+            findViewById(Ids.natural_header).setVisibility(View.VISIBLE);
+            findViewById(Ids.natural_divider).setVisibility(View.VISIBLE);
         }
         TextView medicationEffect = (TextView)findViewById(Ids.medication_effect);
         // The effect text comes from a string resource named by the type, e.g. type 2 uses
@@ -266,28 +263,28 @@ public class EntryDetailStatistics extends BaseActivity {
         medicationEffect.setText((new StringBuilder()).append(getString(Strings.tablets_affect)).append(": ").append(getString(identifier)).toString());
         ListView medicationList = (ListView)findViewById(Ids.medication_list);
         if(!populateChildEntries(categoryStore.listRootsWithSelections(entryId, "tbl_entry", "CATEGORY_MEDICATION"), medicationList, false, false)) {
-            medicationList.setVisibility(8);
-            findViewById(Ids.medication_header).setVisibility(8);
-            findViewById(Ids.medication_divider).setVisibility(8);
+            medicationList.setVisibility(View.GONE);
+            findViewById(Ids.medication_header).setVisibility(View.GONE);
+            findViewById(Ids.medication_divider).setVisibility(View.GONE);
             // The medication effect line is hidden together with an empty medication section.
-            medicationEffect.setVisibility(8);
+            medicationEffect.setVisibility(View.GONE);
         } else {
-            medicationList.setVisibility(0);
-            findViewById(Ids.medication_header).setVisibility(0);
-            findViewById(Ids.medication_divider).setVisibility(0);
-            medicationEffect.setVisibility(0);
+            medicationList.setVisibility(View.VISIBLE);
+            findViewById(Ids.medication_header).setVisibility(View.VISIBLE);
+            findViewById(Ids.medication_divider).setVisibility(View.VISIBLE);
+            medicationEffect.setVisibility(View.VISIBLE);
         }
         ListView pollenList = (ListView)findViewById(Ids.pollen_list);
         // The pollen section is shown only when more than one count was loaded.
         if(list.size() > 1) {
             populateEntries(list, pollenList);
-            pollenList.setVisibility(0);
-            findViewById(Ids.pollen_header).setVisibility(0);
-            findViewById(Ids.pollen_divider).setVisibility(0);
+            pollenList.setVisibility(View.VISIBLE);
+            findViewById(Ids.pollen_header).setVisibility(View.VISIBLE);
+            findViewById(Ids.pollen_divider).setVisibility(View.VISIBLE);
         } else {
-            pollenList.setVisibility(8);
-            findViewById(Ids.pollen_header).setVisibility(8);
-            findViewById(Ids.pollen_divider).setVisibility(8);
+            pollenList.setVisibility(View.GONE);
+            findViewById(Ids.pollen_header).setVisibility(View.GONE);
+            findViewById(Ids.pollen_divider).setVisibility(View.GONE);
         }
     }
 

@@ -27,10 +27,10 @@ final class PollenEntryAdapter extends ArrayAdapter {
         this.statistics = entryDetailStatistics;
     }
 
-    public void addEntry(PollenCount i) {
-        this.entries.add(i);
+    public void addEntry(PollenCount entry) {
+        this.entries.add(entry);
         // This must be super.add, not add: add calls addEntry, so using it here would loop.
-        super.add(i);
+        super.add(entry);
     }
 
     @Override
@@ -49,21 +49,21 @@ final class PollenEntryAdapter extends ArrayAdapter {
     @Override
     public View getView(int pos, View view, ViewGroup parent) {
         View row;
-        PollenViewHolder2 holder;
+        PollenEntryViewHolder holder;
         // first check to see if the view is null. if so, we have to inflate it
         if (view == null) {
             LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = inflater.inflate(LayoutIds.entry_row, parent, false);
-            holder = new PollenViewHolder2(this.statistics, row);
+            holder = new PollenEntryViewHolder(this.statistics, row);
             row.setTag(holder);
         } else {
             row = view;
             // Recycled rows reuse their tagged holder, and bind resets everything it sets.
-            holder = (PollenViewHolder2) row.getTag();
+            holder = (PollenEntryViewHolder) row.getTag();
         }
 
-        PollenCount coordinates = (PollenCount) this.entries.get(pos);
-        holder.bind(coordinates);
+        PollenCount pollenCount = (PollenCount) this.entries.get(pos);
+        holder.bind(pollenCount);
 
         return row;
     }

@@ -68,7 +68,6 @@ public class SymptomsCompareStatistics extends BaseActivity {
 			// same folder.
 			File imageFile = new File(dir, "sleep_chart.png");
 			String path = imageFile.getAbsolutePath();
-			String savingInfo = "saving image to " + path;
 			// If mkdirs failed or the path cannot be opened, the IOException is only logged
 			// and no chooser is started.
 			try {
@@ -145,7 +144,6 @@ public class SymptomsCompareStatistics extends BaseActivity {
 		}
 		cursor.close();
 
-		String listInfo = "list=" + list.size() + " identifier=" + identifier;
 		for (int i = 0; i < list.size(); i++) {
 			long categoryId = list.get(i).first;
 			ek monthlySeries = new cv(chart.r());
@@ -157,7 +155,6 @@ public class SymptomsCompareStatistics extends BaseActivity {
 					startDate.get(Calendar.YEAR), categoryId);
 			int dataListSize = dataList.size();
 			int counter = 0;
-			String counterStr = "data list size=" + dataListSize;
 			Pair<Integer, Double> row;
 
 			// Merge walk over months 0 to 11, January being 0 as in getShortMonths. dataList must
@@ -213,9 +210,9 @@ public class SymptomsCompareStatistics extends BaseActivity {
 
 		cv splitSeries = new cv(chart.r());
 		series.a(com.talverex.teechart.drawing.e.a("#13729e"));
-		com.talverex.teechart.f.av margin = new com.talverex.teechart.f.av();
-		margin.a(50);
-		splitSeries.a(margin);
+		com.talverex.teechart.f.av function = new com.talverex.teechart.f.av();
+		function.a(50);
+		splitSeries.a(function);
 		splitSeries.b((Object) series);
 		splitSeries.ai();
 		splitSeries.k().b(3);
@@ -289,9 +286,9 @@ public class SymptomsCompareStatistics extends BaseActivity {
 		int chartMajorUnitFontSize = (int) getResources().getDimension(
 				DimenIds.chart_font_size);
 
-		String s = yearFormat.format(startDate
+		String yearString = yearFormat.format(startDate
 				.getTime());
-		chart.u().a(s);
+		chart.u().a(yearString);
 		chart.u().a(true);
 		chart.u().w()
 				.a((int) getResources().getDimension(DimenIds.chart_title_font_size));

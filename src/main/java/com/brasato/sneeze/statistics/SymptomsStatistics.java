@@ -65,7 +65,6 @@ public class SymptomsStatistics extends BaseActivity {
 			// overwrite each other's image.
 			File imageFile = new File(dir, "sleep_chart.png");
 			String path = imageFile.getAbsolutePath();
-			String savingInfo = "saving image to " + path;
 			// A failure to open the path is only logged; no chooser is started.
 			try {
 				FileOutputStream stream = new FileOutputStream(path);
@@ -148,19 +147,16 @@ public class SymptomsStatistics extends BaseActivity {
 			// Each average is rounded to one decimal before it is plotted.
 			val = NumberUtil.roundToOneDecimal(val);
 
-			String valuePairInfo = "val=" + val + " name=" + name;
 			list.add(new Pair<String, Double>(name, val));
 			cursor.moveToNext();
 		}
 		cursor.close();
 		dbHelper.close();
 
-		Calendar curDate = Calendar.getInstance();
-		String entriesInfo = "number of entries=" + list.size();
 		// Bars take x positions 0 to n-1 in name order; an empty result leaves the series with no
 		// points.
 		for (int i = 0; i < list.size(); i++) {
-			symptomScore = (Pair<String, Double>) list.get(i);
+			symptomScore = list.get(i);
 			barSeries.a(i, symptomScore.second, symptomScore.first);
 		}
 
@@ -220,9 +216,9 @@ public class SymptomsStatistics extends BaseActivity {
 		int chartMajorUnitFontSize = (int) getResources().getDimension(
 				DimenIds.chart_font_size);
 
-		String s = monthFormat.format(startDate
+		String monthString = monthFormat.format(startDate
 				.getTime());
-		chart.u().a(s);
+		chart.u().a(monthString);
 		chart.u().a(true);
 		chart.u().w()
 				.a((int) getResources().getDimension(DimenIds.chart_title_font_size));
