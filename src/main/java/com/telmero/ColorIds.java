@@ -7,4 +7,6 @@ public final class ColorIds {
 	public static final int firstColorId=	2131230735;
 	public static final int secondColorId=	2131230739;
 	public static final int thirdColorId=	2131230740;
+	/** Background colour of a pressed store link row. */
+	public static final int pressedColor = R.color.pressed_color;
 }

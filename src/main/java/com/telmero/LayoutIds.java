@@ -7,6 +7,4 @@ public final class LayoutIds {
 	public static final int firstId=	2131165192;
 	public static final int secondId=	2131165211;
 	public static final int thirdId=	2131165196;
-	/** Background colour of a pressed store link row. */
-	public static final int pressedColor = R.color.pressed_color;
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
-import com.telmero.LayoutIds;
+import com.telmero.ColorIds;
 import com.telmero.sound.SoundManager;
 
 /**
@@ -26,7 +26,7 @@ public class FrogImageButton extends ImageButton {
     public FrogImageButton(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         normalDrawable = getBackground();
-        pressedDrawable = new ColorDrawable(getResources().getColor(LayoutIds.pressedColor));
+        pressedDrawable = new ColorDrawable(getResources().getColor(ColorIds.pressedColor));
         soundPlayer = SoundManager.getInstance();
         setOnTouchListener(new ImageButtonTouchListener(this));
     }

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.telmero.LayoutIds;
+import com.telmero.ColorIds;
 
 /**
  * Touch event callback for store link elements.
@@ -58,7 +58,7 @@ final class StoreLinkTouchListener implements View.OnTouchListener {
 
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.layout.setBackgroundColor(this.layout.getResources().getColor(
-                    LayoutIds.pressedColor));
+                    ColorIds.pressedColor));
         } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             // Cancel clears the background without opening the link.
             this.layout.setBackgroundDrawable(null);
